@@ -1,0 +1,3 @@
+package org.torrolia.flagship.api.model
+
+/* synthetic */ class `Alert$$ExternalSyntheticBackport0`

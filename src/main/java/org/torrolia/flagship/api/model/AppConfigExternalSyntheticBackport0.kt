@@ -1,0 +1,1 @@
+package org.torrolia.flagship.api.model

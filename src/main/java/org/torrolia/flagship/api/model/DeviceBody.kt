@@ -1,0 +1,28 @@
+package org.torrolia.flagship.api.model
+
+import android.os.Build
+import com.squareup.moshi.Json
+
+/**
+ * Only deviceToken is required; the other defaults are read from Build when the object is created,
+ * and the Json names pin the wire keys if properties are renamed.
+ */
+data class DeviceBody(
+    @Json(name = "deviceToken")
+    val deviceToken: String,
+
+    @Json(name = "modelInfo")
+    val modelInfo: String = "${Build.MANUFACTURER} ${Build.MODEL}",
+
+    @Json(name = "appVersion")
+    val appVersion: Int = 51,
+
+    @Json(name = "osversion")
+    val osversion: String = Build.VERSION.RELEASE.toString(),
+
+    @Json(name = "platform")
+    val platform: String = "android",
+
+    @Json(name = "isActive")
+    val isActive: Boolean = true
+)

@@ -1,0 +1,14 @@
+package org.torrolia.flagship.data
+
+import org.torrolia.flagship.api.model.SignOutBody
+
+import retrofit2.Response
+
+class SignOutRequest(private val repository: Repository) {
+  /**
+   * Sends the stored device token and device id; exceptions propagate to the caller.
+   */
+  suspend operator fun invoke(): Response<Void> = repository.apis.getShrm().signOut(
+    SignOutBody(token = repository.prefs.deviceToken, deviceId = repository.prefs.deviceId)
+  )
+}

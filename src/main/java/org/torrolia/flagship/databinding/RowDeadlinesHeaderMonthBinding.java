@@ -1,0 +1,75 @@
+package org.torrolia.flagship.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.torrolia.flagship.R;
+
+/**
+ * Holds typed references for R.layout.row_deadlines_header_month: a ConstraintLayout root with a
+ * single monthText view.
+ */
+public final class RowDeadlinesHeaderMonthBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView monthText;
+
+  private RowDeadlinesHeaderMonthBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView monthText) {
+    this.rootView = rootView;
+    this.monthText = monthText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowDeadlinesHeaderMonthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowDeadlinesHeaderMonthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so the row is the returned root. Attaching afterwards needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.row_deadlines_header_month, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowDeadlinesHeaderMonthBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // If monthText is absent, the block exits with id kept, and a NullPointerException naming that
+    // view is thrown.
+    missingId: {
+      id = R.id.monthText;
+      TextView monthText = ViewBindings.findChildViewById(rootView, id);
+      if (monthText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new RowDeadlinesHeaderMonthBinding((ConstraintLayout) rootView, monthText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package org.torrolia.flagship.feature.notifications
+
+import kotlin.jvm.JvmInline
+
+/**
+ * Gives a URL its own type; at runtime it is usually the bare String.
+ */
+@JvmInline
+value class ArticleUrl(val url: String)
