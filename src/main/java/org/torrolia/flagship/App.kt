@@ -179,7 +179,7 @@ class App : Application(), DefaultLifecycleObserver {
     override fun onCreate() {
         // Loads the time-zone data before any ThreeTen date code runs.
         AndroidThreeTen.init(this)
-        super.onCreate()
+        super<Application>.onCreate()
 
         addDefaultLifeCycleObserver()
 

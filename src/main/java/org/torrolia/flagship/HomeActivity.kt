@@ -90,10 +90,10 @@ class HomeActivity : BaseActivity() {
 
         appModel.deepLink.observe(this) { dest ->
             dest?.let { deepLink ->
-                deepLink.bottomNavId?.let {
+                deepLink.graphId?.let {
                     binding.bottomNavigationView.selectedItemId = it
                 }
-                deepLink.navDirection?.let {
+                deepLink.direction?.let {
                     controller().navigate(it)
                 }
                 // A link that carries a tabDirection is left pending. Only links without one are
@@ -118,7 +118,7 @@ class HomeActivity : BaseActivity() {
                 }
                 is ArticleId -> {
                     controller().navigate(
-                        MobileNavigationDirections.globalReadArticle(articleId = dataItem.value)
+                        MobileNavigationDirections.globalReadArticle(siteArticleId = dataItem.value)
                     )
                 }
                 is ArticleUrl -> {

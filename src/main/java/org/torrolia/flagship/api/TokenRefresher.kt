@@ -40,11 +40,11 @@ class TokenRefresher(
         }
         // Only auth failures sign the user out. Other errors just leave the request
         // unauthenticated.
-        if (tokenResult is Result.Error && tokenResult.isAuthException()) {
+        if (tokenResult is Result.Error && tokenResult.isAuthException) {
             Timber.e(tokenResult.throwable, "Auth failure in token refresher after retries.")
             eventBus.post(SignOutUserEvent())
         }
-        if (tokenResult is Result.Error && tokenResult.isHttpError()) {
+        if (tokenResult is Result.Error && tokenResult.isHttpError) {
             Timber.e(tokenResult.throwable, "Token refresh failed with code = ${tokenResult.httpCode}")
         }
         // Returning null makes OkHttp stop and hand the 401 response back to the caller.
@@ -59,8 +59,8 @@ class TokenRefresher(
                 val newToken = runBlocking(Dispatchers.IO) {
                     delay(requestDelay)
                     val signIn = AuthTokens(
-                        prefs.accessToken,
-                        prefs.refreshToken
+                        prefs.getAccessToken(),
+                        prefs.getRefreshToken()
                     )
                     // A missing data or accessToken throws here, and the catch below turns it into
                     // a failure.
@@ -85,7 +85,7 @@ class TokenRefresher(
             }
         } catch (e: Exception) {
             Timber.e(e)
-            return Result.failure(e.message ?: "Unable to fulfill token refresh request.", throwable = e)
+            return Result.failure(e.message ?: "Unable to fulfill token refresh request.", cause = e)
         }
     }
 

@@ -53,7 +53,7 @@ interface UserApi {
     suspend fun resetPassword(
         @Url url: String = RESET_URL,
         @Body body: ForgotPasswordBody
-    ): ForgotPasswordResponse?
+    ): ForgotPasswordResponse
 
     companion object {
         // This is an absolute URL, so passing it through @Url bypasses the base URL even though
@@ -67,6 +67,7 @@ interface UserApi {
          */
         fun create(moshi: Moshi, context: Context): UserApi {
             val httpClient = OkHttpClient.Builder().apply {
+                addInterceptor(serverOverride)
                 // A call fails if reading or connecting stalls for more than 20 seconds.
                 readTimeout(20, TimeUnit.SECONDS)
                 connectTimeout(20, TimeUnit.SECONDS)

@@ -4,9 +4,14 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import org.torrolia.flagship.api.model.AppConfig
 import org.torrolia.flagship.data.dao.AppConfigDao
 import org.torrolia.flagship.data.dao.MeUserDao
+import org.torrolia.flagship.data.dao.MeUserDb
+import org.torrolia.flagship.data.dao.PushNotifications
 import org.torrolia.flagship.data.dao.PushNotificationsDao
+import org.torrolia.flagship.data.dao.TopicDb
 import org.torrolia.flagship.data.dao.TopicsDao
 
 /**
@@ -16,11 +21,12 @@ import org.torrolia.flagship.data.dao.TopicsDao
 @Database(
 	entities = arrayOf(
         AppConfig::class,
-        MeResponse::class,
-        NotificationPreference::class,
-        TopicsEntity::class),
+        MeUserDb::class,
+        PushNotifications::class,
+        TopicDb::class),
 	version = 1, exportSchema = false
 )
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
 	abstract fun appConfigDao(): AppConfigDao
 	abstract fun meUserDao(): MeUserDao

@@ -10,7 +10,7 @@ class Converters {
     }
 
     @TypeConverter
-    fun dateToTimestamp(date: Instant?): String {
-        return date?.toString() ?: Instant.now().toString()
+    fun dateToTimestamp(date: Instant?): String? {
+        return date?.toString()
     }
 }

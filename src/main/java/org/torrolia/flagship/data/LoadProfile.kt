@@ -19,7 +19,7 @@ suspend fun Repository.loadProfile(fromCache: Boolean): Result<ProfileItem> {
     // Pre-increment from 1 allows one retry with an 8000 ms timeout, so there are two attempts in
     // total.
     while (++count < 3 && result.getOrNull() == null) {
-        result = runCatching { getApiProfileAndCache(timeout = count * 4000L) }
+        result = runCatching { getApiProfileAndCache(delayTime = count * 4000L) }
         result.exceptionOrNull()?.let { Timber.i(it) }
     }
     val profileItem = result.getOrNull()
@@ -31,9 +31,9 @@ suspend fun Repository.loadProfile(fromCache: Boolean): Result<ProfileItem> {
             profileItem.optInBreakingNews ?: false,
             profileItem.optInUpcomingDeadlines ?: false,
             profileItem.optInRecommendedArticles ?: false,
-            allowNotification = prefs.allowNotification,
-            showNotificationBadge = prefs.notificationBadge,
-            notificationSound = prefs.notificationSound
+            allowNotifications = prefs.getAllowNotification(),
+            badges = prefs.getNotificationBadge(),
+            sound = prefs.getNotificationSound()
         ).let {
             val dao = db.pushNotificationsDao()
             dao.setPushNotifications(it)

@@ -280,8 +280,7 @@ class Prefs(context: Context) {
 		}
 	}
 
-	val isNotAnonymousSession: Boolean
-		get() = getSessionState() != SessionState.ANONYMOUS
+	fun isNotAnonymousSession(): Boolean = getSessionState() != SessionState.ANONYMOUS
 
 	/* Clears the stored credentials, tokens and device identifiers and resets the session to anonymous. */
 	fun clearUserInfo() {

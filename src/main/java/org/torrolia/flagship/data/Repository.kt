@@ -40,44 +40,46 @@ import org.torrolia.flagship.feature.setting.ProfileItem
 import org.torrolia.flagship.feature.toItem
 import org.torrolia.flagship.util.startOfDay
 import org.threeten.bp.Instant
+import retrofit2.HttpException
 import retrofit2.Response
 
 class Repository(
-    private val apis: HttpApis,
+    internal val apis: HttpApis,
     caches: Caches,
     val sessionState: MutableLiveData<SessionState>
 ) {
 
-    private val db = caches.db
-    private val prefs = caches.prefs
+    internal val db = caches.db
+    internal val prefs = caches.prefs
 
-    private var memberPath = ""
+    internal var memberPath = if (sessionState.value == SessionState.MEMBER) "me/" else ""
 
     init {
-        // observeForever must be registered on the main thread, so this repository has to be
-        // constructed there. memberPath is "me/" only while the session is MEMBER and is used as
-        // the path prefix for member-scoped calls; an empty value marks a guest or expired
-        // session.
-        sessionState.observeForever {
+        // observeForever must be registered on the main thread, but workers may construct this
+        // repository on a background thread, so the registration runs on the main thread (at once
+        // when already there); memberPath starts from the current state above. memberPath is "me/"
+        // only while the session is MEMBER and is used as the path prefix for member-scoped calls;
+        // an empty value marks a guest or expired session.
+        GlobalScope.launch(Dispatchers.Main.immediate) { sessionState.observeForever {
             memberPath = if (it == SessionState.MEMBER) {
                 "me/"
             } else {
                 ""
             }
-        }
+        } }
     }
 
     suspend fun signIn(
         email: String,
         password: String
     ): Result<SessionInfo> = withContext(Dispatchers.IO) {
-        signInWork(email, password, this@Repository)
+        SignIn(email, password, this@Repository)()
     }
 
 
     suspend fun getArticles(nextOffset: Int, topicId: String): NewsResponse =
         withContext(Dispatchers.IO) {
-            getArticlesWork(topicId, this@Repository, nextOffset)
+            fetchArticles(topicId, nextOffset)
         }
 
     suspend fun saveSelectedTopics(selectedItems: List<TopicItem>): Unit =
@@ -142,7 +144,7 @@ class Repository(
         if (createTopics.isNotEmpty()) {
             val jobs = createTopics.map {
                 async {
-                    syncPostTopic(this@Repository, it)
+                    PostTopic(this@Repository, it)()
                 }
             }
             jobs.awaitAll()
@@ -151,7 +153,7 @@ class Repository(
         if (deleteTopics.isNotEmpty()) {
             val jobs = deleteTopics.map {
                 async {
-                    syncDeleteTopic(this@Repository, it)
+                    DeleteTopic(this@Repository, it)()
                 }
             }
             jobs.awaitAll()
@@ -160,7 +162,7 @@ class Repository(
         if (updateTopics.isNotEmpty()) {
             val jobs = updateTopics.map {
                 async {
-                    syncUpdateTopic(this@Repository, it)
+                    UpdateTopic(this@Repository, it)()
                 }
             }
             jobs.awaitAll()
@@ -175,7 +177,7 @@ class Repository(
         refresh: Boolean = false,
         isNews: Boolean = false
     ): List<TopicItem> = withContext(Dispatchers.IO) {
-        getFollowedTopicsWork(context, this@Repository, refresh, offset, isNews)
+        fetchFollowedTopics(context, refresh, offset, isNews)
     }
 
     suspend fun getAllTopics(
@@ -193,7 +195,7 @@ class Repository(
             getFollowedTopics(context, 0, refresh).associateBy { it.topicId }.let { map ->
                 apiTopics.filter { map.contains(it.topicId) }.forEach {
                     map[it.topicId]?.apply {
-                        it.followed = true
+                        it.isFollowed = true
                         // Followed topics keep their server id and read order so later updates and
                         // deletes can reference them.
                         it.serverId = serverId
@@ -208,20 +210,20 @@ class Repository(
         offset: Int
     ): Result<Alerts> = withContext(Dispatchers.IO) {
         runRetrying("Unable to load alerts.", retries = 1) {
-            getAlertsBlock(this@Repository, offset)
+            fetchAlerts(offset)
         }
     }
 
     suspend fun markAllAlertsAsRead(): Result<Response<Void>> = withContext(Dispatchers.IO) {
         runRetrying("Unable to mark all Alerts as read.", retries = 1) {
-            markAllAlertsAsReadBlock(this@Repository)
+            markAllAlertsAsReadRemote()
         }
     }
 
     suspend fun markAsRead(body: AlertBody): Result<Response<Void>> =
         withContext(Dispatchers.IO) {
             runRetrying(retries = 1) {
-                markAsReadBlock(this@Repository, body)
+                markAsReadRemote(body)
             }
         }
 
@@ -232,7 +234,7 @@ class Repository(
         withContext(Dispatchers.IO) {
             // Bookmarks are not retried, unlike the other bookmark calls.
             runRetrying("Unable to load bookmarks.", retries = 0) {
-                getBookmarksBlock(this@Repository, limit, offset)
+                fetchBookmarks(limit, offset)
             }
         }
 
@@ -240,7 +242,7 @@ class Repository(
         withContext(Dispatchers.IO) {
             val errorMsg = "Unable to remove bookmark."
             val result = runRetrying(errorMsg, retries = 1) {
-                removeBookmarkBlock(this@Repository, id)
+                removeBookmarkRemote(id)
             }
             // An unsuccessful HTTP response counts as a failure too.
             return@withContext when {
@@ -255,7 +257,7 @@ class Repository(
     suspend fun createBookmark(articleId: String, note: String? = null): Result<Bookmark> =
         withContext(Dispatchers.IO) {
             runRetrying(retries = 1) {
-                createBookmarkBlock(this@Repository, articleId, note)
+                postBookmark(articleId, note)
             }
         }
 
@@ -270,12 +272,12 @@ class Repository(
     /**
      * This runs on the caller's dispatcher, not on IO like most calls here.
      */
-    suspend fun getArticleContent(articleId: String): String =
+    suspend fun getArticleContent(articleId: String): String? =
         apis.shrm.getArticleContent(articleId).data.htmlContent
 
     suspend fun getAllDeadlines(offset: Int): Result<ArrayList<DeadlineItem>> =
         withContext(Dispatchers.IO) {
-            val failure = Result.failure<ArrayList<DeadlineItem>>(
+            val failure = Result.failure(
                 "Unable to load deadlines.",
                 Throwable("Possible Api error.")
             )
@@ -301,7 +303,7 @@ class Repository(
                 // Both lists keep only deadlines starting strictly after the start of today, so
                 // one starting exactly at midnight is dropped. Any exception here, including null
                 // data, discards the global deadlines already collected and returns the failure.
-                apis.shrm.getDeadlines(memberPath, 1000, offset).data!!.map { toItem(it) }
+                apis.shrm.getDeadlines(memberPath, 1000, offset).data!!.map { it.toItem() }
                     .filter {
                         it.startDate.isAfter(startDate)
                     }
@@ -319,7 +321,7 @@ class Repository(
             // An empty path selects the global deadlines. The server's default page size applies
             // here, unlike the member request's 1000.
             return@runRetrying apis.shrm.getDeadlines("", next = offset).data!!.map {
-                toItem(it)
+                it.toItem()
             }.filter {
                 it.startDate.isAfter(startDate)
             }
@@ -372,30 +374,30 @@ class Repository(
     suspend fun getArticleById(articleId: String): Result<SiteArticle> =
         withContext(Dispatchers.IO) {
             runRetrying("Unable to load Article") {
-                getArticleByIdBlock(this@Repository, articleId)
+                fetchArticleById(articleId)
             }
         }
 
     suspend fun refreshAppConfig(): Result<AppConfig> = withContext(Dispatchers.IO) {
         runRetrying("Unable to load app. Check your connection") {
-            refreshAppConfigBlock(this@Repository)
+            refreshAppConfigRemote()
         }
     }
 
     suspend fun getProfile(fromCache: Boolean = false): Result<ProfileItem> =
         withContext(Dispatchers.IO) {
-            getProfileWork(fromCache, this@Repository)
+            loadProfile(fromCache)
         }
 
     // An expired member still inside the grace period is treated as a member again.
-    private fun updateExpiredMembership(item: ProfileItem) {
+    internal fun updateExpiredMembership(item: ProfileItem) {
         if (sessionState.value == SessionState.MEMBER_EXPIRED && item.membershipGraceDate?.isAfter(
                 Instant.now()
             ) == true
         ) {
             // The preference is written before the LiveData so the persisted state already matches
             // when observers react. postValue is used because this may run off the main thread.
-            prefs.sessionState = SessionState.MEMBER
+            prefs.setSessionState(SessionState.MEMBER)
             sessionState.postValue(SessionState.MEMBER)
         }
     }
@@ -404,17 +406,17 @@ class Repository(
      * The profile is returned from the database form, so callers see the same shape whether it
      * came from the API or from cache.
      */
-    private suspend fun getApiProfileAndCache(delayTime: Long): ProfileItem {
+    internal suspend fun getApiProfileAndCache(delayTime: Long): ProfileItem {
         delay(delayTime)
         val apiMeUser = apis.shrm.getMeUser().data!!
-        val meUserDb = toDbItem(apiMeUser)
+        val meUserDb = apiMeUser.toDbItem()
         db.meUserDao().insert(meUserDb)
-        return toItem(meUserDb)
+        return meUserDb.toItem()
     }
 
     suspend fun saveProfileImage(file: File): Result<Response<Void>> =
         withContext(Dispatchers.IO) {
-            saveProfileImageWork(file, this@Repository)
+            SaveProfileImage(file, this@Repository)()
         }
 
     suspend fun createDeviceWithToken(token: String): Device =
@@ -422,8 +424,8 @@ class Repository(
             // Token and id are stored only after the server accepts the device; if createDevice
             // throws, the previous values stay.
             val device = apis.shrm.createDevice(DeviceBody(token))
-            prefs.deviceToken = token
-            prefs.deviceId = device.deviceId
+            prefs.setDeviceToken(token)
+            prefs.setDeviceId(device.deviceId)
             return@withContext device
         }
 
@@ -436,7 +438,7 @@ class Repository(
         sound: Boolean
     ): Unit =
         withContext(Dispatchers.IO) {
-            saveNotificationPreferencesWork(
+            SaveNotificationPreferences(
                 breakingNews,
                 upcomingDeadlines,
                 recommendedArticles,
@@ -444,17 +446,17 @@ class Repository(
                 badges,
                 sound,
                 this@Repository
-            )
+            )()
         }
 
-    suspend fun getPushNotificationsPrefs(): PushNotifications =
+    suspend fun getPushNotificationsPrefs(): PushNotifications? =
         db.pushNotificationsDao().getPushNotificationPreferences()
 
     fun clear() {
         // The deletions run after clear() has returned, so a caller cannot assume the cached data
         // is gone when it continues.
         GlobalScope.launch {
-            prefs.deviceToken = null
+            prefs.setDeviceToken(null)
             db.meUserDao().deleteMeUser()
             db.appConfigDao().deleteAppConfig()
             db.topicsDao().deleteAllUserFollowedTopics()
@@ -464,14 +466,14 @@ class Repository(
 
     suspend fun signOut(): Result<Response<Void>> = withContext(Dispatchers.IO) {
         runRetrying(retries = 0) {
-            signOutBlock(this@Repository)
+            SignOutRequest(this@Repository)()
         }
     }
 
     suspend fun deleteDevice(deviceId: String): Result<Response<Void>> =
         withContext(Dispatchers.IO) {
             runRetrying("Unable to delete device.") {
-                deleteDeviceBlock(this@Repository, deviceId)
+                deleteDeviceResponse(deviceId)
             }
         }
 
@@ -492,13 +494,13 @@ class Repository(
 
     suspend fun autosuggest(query: String): Result<SearchResponse> = withContext(Dispatchers.IO) {
         return@withContext runRetrying("Unable to search", retries = 1) {
-            autosuggestBlock(this@Repository, query)
+            searchAutosuggest(query)
         }
     }
 
     suspend fun search(query: String, page: Int): Result<SearchResponse> = withContext(Dispatchers.IO) {
         return@withContext runRetrying("Unable to search", retries = 1) {
-            searchBlock(this@Repository, query, page)
+            SearchPage(this@Repository, query, page)()
         }
     }
 
@@ -511,4 +513,40 @@ class Repository(
                 return@withContext it
             }
         }
+}
+
+/**
+ * Makes 1 + retries attempts. Retry n waits delayTime * (n - 1), so the defaults wait 0 ms, then
+ * 200 ms.
+ */
+suspend fun <T : Any> runRetrying(
+        errorReason: String = "",
+        delayTime: Long = 200,
+        retries: Int = 2, function: suspend () -> T) : Result<T> {
+
+    var result = runCatching { function() }
+
+    var i = 0
+    while (result.isFailure && i < retries) {
+
+        result = runCatching {
+            delay(delayTime * i)
+            i++
+            function()
+        }
+    }
+
+    // Any exception left by the last attempt produces an Error.
+    val throwable = result.exceptionOrNull()
+    val isError = throwable != null
+            || throwable is HttpException && throwable.code() >= 300
+
+    return if (!isError) {
+        Result.Success(result.getOrNull()!!)
+    } else {
+        return Result.failure(
+                reason = errorReason,
+                cause = throwable ?: Throwable(errorReason)
+        )
+    }
 }

@@ -20,7 +20,7 @@ class SaveNotificationPreferences(
       PushNotifications(
         breakingNews = breakingNews,
         upcomingDeadlines = upcomingDeadlines,
-        recommendedArticles = recommendedArticles,
+        newRecommendedTitles = recommendedArticles,
         allowNotifications = allowNotifications,
         badges = badges,
         sound = sound,

@@ -9,6 +9,6 @@ class SignOutRequest(private val repository: Repository) {
    * Sends the stored device token and device id; exceptions propagate to the caller.
    */
   suspend operator fun invoke(): Response<Void> = repository.apis.getShrm().signOut(
-    SignOutBody(token = repository.prefs.deviceToken, deviceId = repository.prefs.deviceId)
+    SignOutBody(refreshToken = repository.prefs.getDeviceToken(), deviceId = repository.prefs.getDeviceId())
   )
 }

@@ -53,21 +53,20 @@ class AppViewModel(
     val deepLink = MutableLiveData<AppDestination?>(null)
 
     fun checkDynamicLinks(activity: Activity) {
-        if (!prefs.isOnboardingDone) return
+        if (!prefs.isOnboardingDone()) return
         // Returns while an earlier check is still running, so one launch never posts its
         // destination twice.
         if (dynamicLinkJob?.isActive == true) return
         dynamicLinkJob = viewModelScope.launch {
             val result = dynamicLinks.checkForDynamicLink(activity)
-            // Without intent extras nothing is posted, even when the link lookup above succeeded.
-            val extras = activity.intent?.extras ?: return@launch
+            val extras = activity.intent?.extras
             // Notification payloads are handled elsewhere
-            if (Notifications.containsItem(extras)) return@launch
+            if (extras != null && Notifications.containsItem(extras)) return@launch
             when (result) {
                 is Result.Success -> {
                     // Member-only destinations are dropped for anonymous sessions; all other
                     // destinations are posted to everyone.
-                    val isMemberDestination = result.value.isMemberDestination()
+                    val isMemberDestination = result.value.memberDestination
                     if (isMemberDestination) {
                         if (prefs.isNotAnonymousSession()) {
                             deepLink.postValue(result.value)
@@ -191,15 +190,15 @@ class AppViewModel(
                         result.value.optInBreakingNews ?: false,
                         result.value.optInUpcomingDeadlines ?: false,
                         result.value.optInRecommendedArticles ?: false,
-                        prefs.allowNotification,
-                        prefs.notificationBadge,
-                        prefs.notificationSound
+                        prefs.getAllowNotification(),
+                        prefs.getNotificationBadge(),
+                        prefs.getNotificationSound()
                     )
                 }
             } else if (result is Result.Error && profileState.hasObservers() && !isSilentFailure) {
-                // cause is a var on a shared enum constant, so every holder of IMAGE_UPLOAD sees
+                // cause is a var on a shared enum constant, so every holder of LOAD_PROFILE sees
                 // the last cause assigned.
-                val error = ProfileError.IMAGE_UPLOAD.apply { cause = result.reason }
+                val error = ProfileError.LOAD_PROFILE.apply { cause = result.reason }
                 emitProfileState(ProfileState(hasError = error))
             }
         }
@@ -254,7 +253,7 @@ class AppViewModel(
         sound: Boolean
     ) {
         // The flag is cleared even when the save below is skipped.
-        prefs.skippedOnboardNotifications = false
+        prefs.setSkippedOnboardNotifications(false)
         // Calls made while a save runs are dropped, not queued.
         if (notificationsJob?.isActive == true) return
         notificationsJob = viewModelScope.launch(Dispatchers.IO) {
@@ -341,8 +340,8 @@ class AppViewModel(
     // region Onboarding
     fun isNotificationsReminderNeeded(): Boolean {
         // Clearing the flag makes the reminder one-shot, given once the session count reaches 3.
-        if (prefs.skippedOnboardNotifications && prefs.sessionCount >= 3) {
-            prefs.skippedOnboardNotifications = false
+        if (prefs.getSkippedOnboardNotifications() && prefs.getSessionCount() >= 3) {
+            prefs.setSkippedOnboardNotifications(false)
             return true
         }
         return false

@@ -38,7 +38,7 @@ val LONG_DATE_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM d
 fun Alert.toItem(): AlertItem {
     // An unknown or null alert type gives an empty heading. This is a var because linked alerts
     // replace it below.
-    var type: String? = when (alert.alertType) {
+    var type: String = when (alert.alertType) {
         "breakingNews" -> "Breaking News"
         "deadlineReminder" -> "Upcoming Deadline"
         "recommendedArticle" -> "Recommended Article"
@@ -105,11 +105,11 @@ fun Article.toReadArticle(): ReadArticleItem =
 
 fun Bookmark.toItem(): BookmarkItem =
     BookmarkItem(
-        articleId!!,
+        getArticleId()!!,
         bookmarkId,
-        thumbnailUrl,
+        getThumbnailUrl(),
         shareUrl!!,
-        topic,
+        getTopic(),
         title!!,
         SHORT_DATE_FORMATTER.format(dateAdded),
         dateAdded!!,

@@ -52,7 +52,7 @@ class SessionManager(
     }
 
     fun setDoneOnboarding() {
-        prefs.isOnboardingDone = true
+        prefs.setOnboardingDone(true)
     }
 
     fun isMember() = state.value == SessionState.MEMBER
@@ -73,7 +73,7 @@ class SessionManager(
         repo.clear()
         prefs.clearUserInfo()
         // Resetting this makes the splash screen route to onboarding again on the next launch.
-        prefs.isOnboardingDone = false
+        prefs.setOnboardingDone(false)
         workManager.cancelAllWork()
         // deleteInstanceId blocks, so it runs on IO in a scope not tied to the caller.
         GlobalScope.launch(Dispatchers.IO) {

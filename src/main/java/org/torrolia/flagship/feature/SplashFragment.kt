@@ -34,7 +34,7 @@ class SplashFragment : BaseFragment() {
 
         // Onboarding takes over before any view exists, and onViewCreated then skips the news
         // feed.
-        if (!prefs.isOnboardingDone) {
+        if (!prefs.isOnboardingDone()) {
             navigate(R.id.splashToOnboarding)
         }
     }
@@ -69,12 +69,12 @@ class SplashFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (prefs.isOnboardingDone) {
+        if (prefs.isOnboardingDone()) {
             lifecycleScope.launch {
-                if (bookmarks.isLoadingBookmarks || appModel.isLoadingProfile) {
+                if (bookmarks.isLoadingBookmarks() || appModel.isLoadingProfile) {
                     // wait up to about 1.5 seconds for the bookmarks to load
                     var loadTime = 100L
-                    while (bookmarks.isLoadingBookmarks && loadTime <= MAX_LOAD_WAIT_TIME) {
+                    while (bookmarks.isLoadingBookmarks() && loadTime <= MAX_LOAD_WAIT_TIME) {
                         delay(WAIT_DELTA_TIME)
                         loadTime += WAIT_DELTA_TIME
                     }

@@ -26,7 +26,7 @@ import org.torrolia.flagship.feature.search.SearchViewModel
  * IllegalStateException.
  */
 class ViewModelFactory(private val deps: App.ViewModelFactoryDeps): ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val repo: Repository = deps.repo
         val manager: SessionManager = deps.manager
         val eventBus: EventBus = deps.eventBus

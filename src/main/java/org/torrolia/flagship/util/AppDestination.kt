@@ -7,14 +7,14 @@ import androidx.navigation.NavDirections
  * nav directions or a tab within it.
  */
 class AppDestination(
-    val bottomNavId: Int?,
-    val navDirection: NavDirections? = null,
+    val graphId: Int?,
+    val direction: NavDirections? = null,
     val tabDirection: String? = null
 ) {
     /**
      * Not a constructor parameter. It defaults to false and must be set after construction.
      */
-    var isMemberDestination = false
+    var memberDestination = false
 
     companion object {
         const val NEWS_FEEDS = "feed"

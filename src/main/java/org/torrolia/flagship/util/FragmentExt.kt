@@ -2,6 +2,8 @@ package org.torrolia.flagship.util
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
@@ -11,3 +13,13 @@ import androidx.navigation.fragment.findNavController
 fun Fragment.navigate(@IdRes destinationId: Int) = findNavController().navigate(destinationId)
 
 fun Fragment.navigate(directions: NavDirections) = findNavController().navigate(directions)
+
+/**
+ * The activity while this fragment has a view that is not destroyed (from onViewCreated on), else
+ * null: callers use it to skip work once the screen is gone.
+ */
+val Fragment.lifecycleActivity: FragmentActivity?
+    get() = activity?.takeIf {
+        viewLifecycleOwnerLiveData.value?.lifecycle?.currentState
+            ?.isAtLeast(Lifecycle.State.INITIALIZED) == true
+    }

@@ -17,7 +17,7 @@ abstract class FullExpandBottomSheet : BottomSheetDialogFragment() {
     // collapsed state, waits until then.
     dialog.setOnShowListener {
       val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-      val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
+      val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
       behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
     return dialog

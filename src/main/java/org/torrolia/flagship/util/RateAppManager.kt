@@ -20,21 +20,21 @@ class RateAppManager(val prefs: Prefs) {
     fun possiblyShowRateDialog(activity: Activity) {
         // A count of 4 means every step of the ladder has been shown, so no more prompts appear.
         // "Don't ask again" stops them at any step.
-        if (prefs.showRateDialog && prefs.rateDialogCount != 4) {
+        if (prefs.getShowRateDialog() && prefs.getRateDialogCount() != 4) {
             when {
                 // Each step applies only at its own count, so at most one prompt is shown per
                 // call. Steps after the first also need more than a week since the last seen
                 // prompt.
-                prefs.rateDialogCount == 0 && prefs.readArticleCount >= 5 && prefs.sessionCount >= 3 -> {
+                prefs.getRateDialogCount() == 0 && prefs.getReadArticleCount() >= 5 && prefs.getSessionCount() >= 3 -> {
                     showDialog(activity)
                 }
-                prefs.rateDialogCount == 1 && prefs.bookmarksCount >= 3 && overWeekSinceLastRateDialog() -> {
+                prefs.getRateDialogCount() == 1 && prefs.getBookmarksCount() >= 3 && overWeekSinceLastRateDialog() -> {
                     showDialog(activity)
                 }
-                prefs.rateDialogCount == 2 && prefs.customDeadlinesCount >= 3 && overWeekSinceLastRateDialog() -> {
+                prefs.getRateDialogCount() == 2 && prefs.getCustomDeadlinesCount() >= 3 && overWeekSinceLastRateDialog() -> {
                     showDialog(activity)
                 }
-                prefs.rateDialogCount == 3 && prefs.sessionCount >= 10 && overWeekSinceLastRateDialog() -> {
+                prefs.getRateDialogCount() == 3 && prefs.getSessionCount() >= 10 && overWeekSinceLastRateDialog() -> {
                     showDialog(activity)
                 }
             }
@@ -42,7 +42,7 @@ class RateAppManager(val prefs: Prefs) {
     }
 
     private fun overWeekSinceLastRateDialog(): Boolean {
-        return dateOlderThanAWeek(prefs.dateOfLastSeenRateDialog)
+        return dateOlderThanAWeek(prefs.getDateOfLastSeenRateDialog())
     }
 
     private fun showDialog(activity: Activity) {
@@ -57,7 +57,7 @@ class RateAppManager(val prefs: Prefs) {
                 }
                 .setNeutralButton(R.string.maybe_later, null)
                 .setNegativeButton(R.string.dont_ask_again) { _, _ ->
-                    prefs.showRateDialog = false
+                    prefs.setShowRateDialog(false)
                 }
                 .show()
     }

@@ -46,6 +46,6 @@ class ShrmSpinner @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
 
     companion object {
         private const val ROTATE_ANIMATION_DURATION = 800L
-        private const val IMAGE_RESOURCE_ID = R.drawable.icon_shrm_pinwheel_white
+        private val IMAGE_RESOURCE_ID = R.drawable.icon_shrm_pinwheel_white
     }
 }

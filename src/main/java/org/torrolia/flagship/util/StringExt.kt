@@ -1,5 +1,7 @@
 package org.torrolia.flagship.util
 
+import android.content.Intent
+import android.net.Uri
 import java.util.Locale
 import kotlin.text.isBlank
 import kotlin.text.titlecase
@@ -17,8 +19,13 @@ fun String.capitalizeFirstLetter(): String {
  * Whitespace-only strings count as missing. The result is never null even though the return type
  * allows it.
  */
-inline fun String?.otherwise(block: () -> String): String? {
+inline infix fun String?.otherwise(block: () -> String): String? {
     return if (this == null || this.isBlank()) {
         block()
     } else this
 }
+
+/**
+ * Opens the dialer with this number filled in; nothing is called until the user confirms.
+ */
+fun String.toPhoneNumberIntent(): Intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", this, null))

@@ -9,13 +9,15 @@ class DeadlineBody(
     @Json(name = "details")
     val about: String?,
     @Json(name = "startDate")
-    val startDate: Instant,
+    val date: Instant,
     @Json(name = "isRecurring")
-    val isRecurring: Boolean,
+    val repeats: Boolean,
     @Json(name = "deadlineId")
-    var deadlineId: Long? = null,
-    @Json(name = "reminderPrefixDays") var reminderPrefixDays: Int
+    var id: Long? = null,
+    @Json(name = "reminderPrefixDays") var reminder: Int
 ) {
+    val deadlineId: Long?
+        get() = id
     private var recurringPatternType = "none"
     /**
      * Index 0 to 3 selects daily, weekly, monthly or yearly; other indexes throw

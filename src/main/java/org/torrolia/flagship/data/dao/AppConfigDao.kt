@@ -18,10 +18,10 @@ interface AppConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(appConfig: AppConfig)
 
-    @Query("SELECT * FROM appconfig WHERE id = :id")
-    suspend fun getAppConfig(id: Long = APP_CONFIG_ID) : AppConfig
+    @Query("SELECT * from appconfig_table WHERE id LIKE :id LIMIT 1")
+    suspend fun getAppConfig(id: Long = APP_CONFIG_ID) : AppConfig?
 
-    @Query("DELETE FROM appconfig")
+    @Query("DELETE FROM appconfig_table")
     suspend fun deleteAppConfig()
 
     /**

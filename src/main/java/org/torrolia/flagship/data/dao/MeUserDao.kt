@@ -21,15 +21,15 @@ interface MeUserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(meuser: MeUserDb)
 
-    @Query("SELECT * FROM MeUser WHERE id = :id")
-    suspend fun getMeUser(id: Long = ME_USER_ID): MeUserDb
+    @Query("SELECT * from meuser_table WHERE id LIKE :id LIMIT 1")
+    suspend fun getMeUser(id: Long = ME_USER_ID): MeUserDb?
 
-    @Query("DELETE FROM MeUser")
+    @Query("DELETE FROM meuser_table")
     suspend fun deleteMeUser()
 
     /**
-     * Room emits again whenever the MeUser table changes.
+     * Room emits again whenever meuser_table changes.
      */
-    @Query("SELECT * FROM MeUser WHERE id = :id")
+    @Query("SELECT * from meuser_table WHERE id LIKE :id LIMIT 1")
     fun getMeUserLiveData(id: Long = ME_USER_ID): LiveData<MeUserDb>
 }

@@ -19,10 +19,10 @@ interface PushNotificationsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(prefs: PushNotifications)
 
-    @Query("SELECT * FROM PushNotifications WHERE id = :id")
-    suspend fun getPushNotificationPreferences(id: Long = PUSH_NOTIFICATIONS_ID) : PushNotifications
+    @Query("SELECT * from push_notifications_table WHERE id LIKE :id LIMIT 1")
+    suspend fun getPushNotificationPreferences(id: Long = PUSH_NOTIFICATIONS_ID) : PushNotifications?
 
-    @Query("DELETE FROM PushNotifications")
+    @Query("DELETE FROM push_notifications_table")
     suspend fun deletePushNotificationPreferences()
 
     /**

@@ -11,9 +11,9 @@ import org.threeten.bp.Instant
  */
 fun MeUser.toDbItem(): MeUserDb {
     return MeUserDb(
-        firstName,
-        lastName,
-        profileImageUrl,
+        getFirstName(),
+        getLastName(),
+        getProfileImageUrl(),
         certification?.certificationStatus,
         this.certification?.certificationTitle,
         this.certification?.startDate,

@@ -1,13 +1,17 @@
 package org.torrolia.flagship.data.dao
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "followed_topics")
+@Entity(tableName = "news_topics_table")
 data class TopicDb(
     val name: String,
+    @ColumnInfo(name = "read_order")
     val readOrder: Int,
+    @ColumnInfo(name = "topic_id")
     val topicId: String,
+    @ColumnInfo(name = "server_id")
     val serverId: Long
 ) {
     /**

@@ -8,13 +8,13 @@ import androidx.room.Transaction
 
 @Dao
 interface TopicsDao {
-    @Query("select * from followed_topics order by readOrder asc")
+    @Query("SELECT * from news_topics_table ORDER BY name ASC")
     fun getFollowingTopics(): List<TopicDb>
 
-    @Query("delete from followed_topics")
+    @Query("DELETE FROM news_topics_table")
     suspend fun deleteAllUserFollowedTopics()
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insert(topic: TopicDb)
 
     // Replaces the stored followed topics with the given list

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import kotlinx.coroutines.delay
 import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.BottomsheetAddNoteBinding
@@ -58,7 +58,7 @@ class AddNoteBottomSheet : FullExpandBottomSheet() {
             }
         }
         model.bookmarksState.observe(this) { state ->
-            state.hasAddNoteTask?.let { task ->
+            state.addNoteTask?.let { task ->
                 when {
                     task.isAddingNote -> {
                         setAddingNoteUi()

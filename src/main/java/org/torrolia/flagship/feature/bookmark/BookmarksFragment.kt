@@ -12,7 +12,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -33,6 +33,7 @@ import org.torrolia.flagship.feature.news.BookmarkChange
 import org.torrolia.flagship.feature.toReadArticle
 import org.torrolia.flagship.util.ConditionalDivider
 import org.torrolia.flagship.util.UrlManager
+import org.torrolia.flagship.util.lifecycleActivity
 import org.torrolia.flagship.util.navigate
 
 class BookmarksFragment : BaseFragment() {
@@ -64,9 +65,9 @@ class BookmarksFragment : BaseFragment() {
 
         // The spinner is shown only until the first load completes. Later refreshes use the
         // pull-to-refresh indicator.
-        binding.progressLayoutBookmarks.root.isVisible = model.isLoadingFirstTime
+        binding.progressLayoutBookmarks.root.isVisible = model.isLoadingFirstTime()
 
-        val listener = object : BookmarkListener() {
+        val listener = object : BookmarkListener {
             override fun onBookmarkClick(item: BookmarkItem) {
                 navigate(BookmarksFragmentDirections.bookmarksToReadArticle(item.toReadArticle()))
             }
@@ -78,7 +79,7 @@ class BookmarksFragment : BaseFragment() {
 
         // Seeded from the model's last list and filter, so a recreated view shows previous
         // bookmarks before the next load arrives.
-        val adapter = BookmarksAdapter(model.prevBookmarks, Glide.with(this), listener, model.filter)
+        val adapter = BookmarksAdapter(model.getPrevBookmarks(), Glide.with(this), listener, model.filter)
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 super.onChanged()
@@ -155,15 +156,15 @@ class BookmarksFragment : BaseFragment() {
     private fun bindBookmarkStateObserver() {
         model.bookmarksState.observe(viewLifecycleOwner) {
             // Only turns refreshing on. bindBookmarks turns it off once a list arrives.
-            if (it.isUpdatingBookmarks) binding.refreshLayout.isRefreshing = true
-            it.bookmarks?.let(::bindBookmarks)
-            it.isFilterUpdate?.let { update ->
+            if (it.isRefreshInProgress) binding.refreshLayout.isRefreshing = true
+            it.loadedBookmarks?.let(::bindBookmarks)
+            it.updateFilter?.let { update ->
                 (binding.bookmarksRecyclerView.adapter as? BookmarksAdapter)?.updateFilter(update)
                 binding.clearFiltersButton.isVisible = !model.filter.isAllPass
             }
             // The snackbar stays until dismissed or retried. Switching to the list page keeps it
             // visible over the list.
-            it.hasError?.let { message ->
+            it.displayGenericError?.let { message ->
                 Snackbar.make(binding.refreshLayout, message, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.try_again) { model.refreshBookmarks() }
                     .show()
@@ -261,7 +262,7 @@ class BookmarksFragment : BaseFragment() {
     private fun shareBookmark(bookmark: BookmarkItem) {
         analytics.onShareArticleFromBookmarks()
         // Sharing is skipped when the fragment is not attached to an activity.
-        getLifecycleActivity()?.let {
+        lifecycleActivity?.let {
             ShareCompat.IntentBuilder(it)
                 .setType("text/plain")
                 .setChooserTitle(bookmark.title)

@@ -16,9 +16,9 @@ class BookmarksFragmentDirections private constructor() {
     private data class BookmarksToSignIn(
         val origin: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.bookmarksToSignIn
+        override val actionId: Int = R.id.bookmarksToSignIn
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("origin", this.origin)
             return result
@@ -32,9 +32,9 @@ class BookmarksFragmentDirections private constructor() {
         val customMessage: String?,
         val origin: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.bookmarksToMemberGate
+        override val actionId: Int = R.id.bookmarksToMemberGate
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("customMessage", this.customMessage)
             result.putString("origin", this.origin)
@@ -46,9 +46,9 @@ class BookmarksFragmentDirections private constructor() {
         val article: ReadArticleItem? = null,
         val siteArticleId: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.bookmarksToReadArticle
+        override val actionId: Int = R.id.bookmarksToReadArticle
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type check runs on the class, not the value, so a null article is still stored
             // under "article". Parcelable is tried first, so a type with both interfaces is

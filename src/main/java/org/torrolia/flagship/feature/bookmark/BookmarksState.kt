@@ -5,10 +5,10 @@ package org.torrolia.flagship.feature.bookmark
  * empty list.
  */
 data class BookmarksState (
-    val bookmarks: ArrayList<BookmarkItem>? = null,
+    val loadedBookmarks: ArrayList<BookmarkItem>? = null,
     val isFirstLoad: Boolean = false,
-    val hasError: String? = null,
-    val isUpdatingBookmarks: Boolean = false,
-    val hasAddNoteTask: AddNoteTask? = null,
-    val isFilterUpdate: BookmarkFilter? = null
+    val displayGenericError: String? = null,
+    val isRefreshInProgress: Boolean = false,
+    val addNoteTask: AddNoteTask? = null,
+    val updateFilter: BookmarkFilter? = null
 )

@@ -191,7 +191,7 @@ class BookmarksViewModel(val repo: Repository) : ViewModel() {
                 //run in progress and clear previous error
                 emit(
                     BookmarksState(
-                        addNoteTask = AddNoteTask(isInProgress = true)
+                        addNoteTask = AddNoteTask(isAddingNote = true)
                     )
                 )
 
@@ -217,7 +217,7 @@ class BookmarksViewModel(val repo: Repository) : ViewModel() {
                 //note saved successfully
                 emit(
                     BookmarksState(
-                        addNoteTask = AddNoteTask(isComplete = true)
+                        addNoteTask = AddNoteTask(isNoteAdded = true)
                     )
                 )
 
@@ -230,7 +230,7 @@ class BookmarksViewModel(val repo: Repository) : ViewModel() {
                 //display error
                 emit(
                     BookmarksState(
-                        addNoteTask = AddNoteTask(errorMessage = "Unable to save note. Try again.")
+                        addNoteTask = AddNoteTask(error = "Unable to save note. Try again.")
                     )
                 )
             }
@@ -269,8 +269,8 @@ class BookmarksViewModel(val repo: Repository) : ViewModel() {
             newList.add(
                 TopicItem(
                     name = topic,
-                    description = "",
-                    isChecked = isChecked
+                    topicId = "",
+                    isFollowed = isChecked
                 )
             )
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import org.koin.android.ext.android.inject
 import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.FragmentBookmarkFiltersBinding
@@ -102,10 +102,10 @@ class FilterBookmarksFragment : FullExpandBottomSheet() {
         binding.topicsRecyclerView.adapter = adapter
         binding.selectAllButton.setOnClickListener {
             if (adapter.followsAllTopics()) {
-                adapter.getItems().forEach { it.isFollowed = false }
+                adapter.items.forEach { it.isFollowed = false }
                 filter?.topicsFilter?.clear()
             } else {
-                adapter.getItems().forEach {
+                adapter.items.forEach {
                     it.isFollowed = true
                     filter?.topicsFilter?.add(it.name)
                 }

@@ -40,7 +40,7 @@ class NotificationsReminderBottomSheet : FullExpandBottomSheet() {
     }
 
     binding.reminderNotNowButton.setOnClickListener {
-      prefs.skippedOnboardNotifications = false
+      prefs.setSkippedOnboardNotifications(false)
       dismiss()
     }
   }

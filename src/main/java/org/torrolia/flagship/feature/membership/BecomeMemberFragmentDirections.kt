@@ -13,12 +13,13 @@ class BecomeMemberFragmentDirections private constructor() {
   private data class MemberGateToSignIn(
     val origin: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.memberGateToSignIn
+    override val actionId: Int = R.id.memberGateToSignIn
 
     /**
      * Always writes the origin key, even when origin is null.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val __result = Bundle()
       __result.putString("origin", this.origin)
       return __result

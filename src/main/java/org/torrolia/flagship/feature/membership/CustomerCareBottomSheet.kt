@@ -10,6 +10,7 @@ import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.BottomsheetCustomerCareBinding
 import org.torrolia.flagship.feature.Analytics
 import org.torrolia.flagship.util.FullExpandBottomSheet
+import org.torrolia.flagship.util.lifecycleActivity
 import org.torrolia.flagship.util.toPhoneNumberIntent
 
 class CustomerCareBottomSheet : FullExpandBottomSheet() {

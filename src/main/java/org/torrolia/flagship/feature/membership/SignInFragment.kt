@@ -242,5 +242,5 @@ class SignInFragment : BaseFragment() {
     /**
      * Surrounding whitespace is trimmed before matching. A missing edit text counts as invalid.
      */
-    private fun isEmailValid() = Patterns.EMAIL_ADDRESS.matcher(binding.emailTextInputLayout.editText?.text?.toString()?.trim() ?: return false).matches()
+    private fun isEmailValid() = Patterns.EMAIL_ADDRESS.matcher(binding.emailTextInputLayout.editText?.text?.toString()?.trim() ?: "").matches()
 }

@@ -25,6 +25,7 @@ import org.torrolia.flagship.feature.AppViewModel
 import org.torrolia.flagship.feature.news.feed.NewsFeedFragment
 import org.torrolia.flagship.feature.news.topics.TopicItem
 import org.torrolia.flagship.util.RateAppManager
+import org.torrolia.flagship.util.lifecycleActivity
 import org.torrolia.flagship.util.navigate
 import timber.log.Timber
 import kotlin.math.abs
@@ -52,7 +53,7 @@ class NewsFragment : BaseFragment() {
             navigate(R.id.newsFeedToManageTopics)
         }
 
-        val showSearch = Flags.isSearchEnabled()
+        val showSearch = Flags.isSearchEnabled
         binding.newsSearch.visibility = if (showSearch) View.VISIBLE else View.GONE
         binding.newsSearch.setOnClickListener {
             navigate(R.id.globalToSearch)
@@ -126,7 +127,7 @@ class NewsFragment : BaseFragment() {
             }
         })
 
-        getLifecycleActivity()?.let {
+        lifecycleActivity?.let {
             rateAppManager.possiblyShowRateDialog(it)
         }
 
@@ -161,7 +162,7 @@ class NewsFragment : BaseFragment() {
         while (appModel.isSavingTopics)
             delay(50)
 
-        val following = repo.getFollowedTopics(requireContext(), includeSubcategories = true).sortedBy { it.readOrder }
+        val following = repo.getFollowedTopics(requireContext(), isNews = true).sortedBy { it.readOrder }
         val topics = arrayListOf<TopicItem>()
         try {
             // With no followed topics there are no tabs.
@@ -169,13 +170,13 @@ class NewsFragment : BaseFragment() {
                 // nothing
             } else if (following.size == 1) {
                 // A single followed topic shows only the "Latest" tab.
-                topics.add(following[0].copy(name = "Latest", isSelected = true))
+                topics.add(following[0].copy(name = "Latest", isLatest = true))
             } else if (following.size > 1) {
                 // The "Latest" tab carries the ids of all followed topics
                 val topicIdsPlaceholder = following.joinToString(",") { it.topicId }
                 // "Latest" is always first, followed by every followed topic, so three topics give
                 // four tabs. Ids "a" and "b" become "a,b".
-                topics.add(following[0].copy(name = "Latest", topicId = topicIdsPlaceholder, isSelected = true))
+                topics.add(following[0].copy(name = "Latest", topicId = topicIdsPlaceholder, isLatest = true))
                 topics.addAll(following)
             }
         } catch (e: Exception) {

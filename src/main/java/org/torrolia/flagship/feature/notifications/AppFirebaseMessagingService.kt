@@ -66,9 +66,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // The helpers read these fields rather than prefs, so they must be refreshed before
         // dispatching. Otherwise the `true` defaults or values from an earlier message would
         // apply.
-        allowNotification=prefs.allowNotification
-        sound=prefs.notificationSound
-        badge= prefs.notificationBadge
+        allowNotification=prefs.getAllowNotification()
+        sound=prefs.getNotificationSound()
+        badge= prefs.getNotificationBadge()
 
 
         // There is no `else` branch, so any unrecognised alertType posts nothing.
@@ -76,7 +76,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             "recommendedArticle" ->{
                 // The allowNotification preference is checked only when prefs.appState is true.
                 // Otherwise the notification is always posted.
-                if(prefs.appState) {
+                if(prefs.getAppState()) {
                     if (allowNotification) {
                         recommendedArticleNotifications(remoteMessage, notificationManager)
                     }
@@ -87,11 +87,11 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             "membershipExpiration" -> {
 
 
-                allowNotification=prefs.allowNotification
-                sound=prefs.notificationSound
-                badge=prefs.notificationBadge
+                allowNotification=prefs.getAllowNotification()
+                sound=prefs.getNotificationSound()
+                badge=prefs.getNotificationBadge()
 
-                if (prefs.appState) {
+                if (prefs.getAppState()) {
                     if (allowNotification) {
                         simpleNotification(
                             remoteMessage, bundleOf(
@@ -115,12 +115,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             null -> if(remoteMessage.data["articleID"] != null){
 
                 val articleIdReceived = remoteMessage.data["articleID"]
-                allowNotification=prefs.allowNotification
-                sound=prefs.notificationSound
-                badge= prefs.notificationBadge
+                allowNotification=prefs.getAllowNotification()
+                sound=prefs.getNotificationSound()
+                badge= prefs.getNotificationBadge()
 
 
-                if (prefs.appState) {
+                if (prefs.getAppState()) {
                     if (allowNotification) {
                         simpleNotification(
                             remoteMessage, bundleOf(
@@ -236,7 +236,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         // The payload is copied into WorkManager Data so its keyValueMap can be parsed. Data
         // enforces a size limit, and build() fails on larger payloads.
-        val messageData = Data.Builder().putAll(remoteMessage.data).build()
+        val messageData = Data.Builder().putAll(remoteMessage.data as Map<String, Any>).build()
         val notification = buildNotificationRecommendedArticles(messageData.keyValueMap)
         //Use default notification sound
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -328,7 +328,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun buildNotificationRecommendedArticles(data: Map<String, Any?>): NotificationContent {
 
-        val article = data.toReadArticleItem()
+        val article = Notifications.toReadArticleItem(data)
         // The notification ID comes from string lengths. For example, a 13-character title with no
         // author gives 13 + 3 = 16. Articles with equal lengths share an ID, and the later one
         // replaces the earlier in the tray.
@@ -358,8 +358,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun deadlineRemainderNotifications(remoteMessage: RemoteMessage) {
 
-        val messageData = Data.Builder().putAll(remoteMessage.data).build()
-        val deadline = messageData.toDeadlineItem()
+        val messageData = Data.Builder().putAll(remoteMessage.data as Map<String, Any>).build()
+        val deadline = Notifications.toDeadlineItem(messageData)
         val articleId = messageData.getString("sourceArticleId")
         val url = messageData.getString("url")
 
@@ -416,9 +416,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
             // Preferences are re-read here because this path runs without the refresh done in the
             // membership and breaking-news branches.
-            allowNotification=prefs.allowNotification
-            sound=prefs.notificationSound
-            badge = prefs.notificationBadge
+            allowNotification=prefs.getAllowNotification()
+            sound=prefs.getNotificationSound()
+            badge = prefs.getNotificationBadge()
 
             if (!badge) {
                 mChannel.setShowBadge(false)
@@ -437,7 +437,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             // The channel is created only when notifications are allowed. If the app is in the
             // state flagged by appState, the nested check repeats the same condition.
             if (allowNotification){
-                if (prefs.appState) {
+                if (prefs.getAppState()) {
                     if(allowNotification) {
                         notificationManager.createNotificationChannel(mChannel)
                     }

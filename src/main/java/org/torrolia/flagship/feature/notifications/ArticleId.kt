@@ -5,4 +5,4 @@ package org.torrolia.flagship.feature.notifications
  * at compile time.
  */
 @JvmInline
-value class ArticleId(val id: String)
+value class ArticleId(val value: String)

@@ -47,7 +47,7 @@ class ArticlePushNotificationWorker(appContext: Context, params: WorkerParameter
 
         fun start(workManager: WorkManager, remoteMessage: RemoteMessage) {
             val data: Data = Data.Builder()
-                .putAll(remoteMessage.data)
+                .putAll(remoteMessage.data as Map<String, Any>)
                 .build()
 
             val constraints: Constraints = Constraints.Builder()
@@ -81,15 +81,15 @@ class ArticlePushNotificationWorker(appContext: Context, params: WorkerParameter
 
     override suspend fun doWork(): Result {
         Timber.tag(TAG).i("Notification Data: ${inputData}")
-        allowNotification = prefs.allowNotification
-        sound = prefs.notificationSound
-        badge = prefs.notificationBadge
+        allowNotification = prefs.getAllowNotification()
+        sound = prefs.getNotificationSound()
+        badge = prefs.getNotificationBadge()
         val manager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // When appState is set, the allowNotification preference decides whether anything is
         // shown; otherwise a notification is always posted.
         when {
-            prefs.appState -> {
+            prefs.getAppState() -> {
                 if (allowNotification) {
                     //Noti appear
                     showNotification(inputData.keyValueMap, manager)

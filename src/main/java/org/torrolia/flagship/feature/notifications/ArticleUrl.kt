@@ -6,4 +6,4 @@ import kotlin.jvm.JvmInline
  * Gives a URL its own type; at runtime it is usually the bare String.
  */
 @JvmInline
-value class ArticleUrl(val url: String)
+value class ArticleUrl(val value: String)

@@ -30,7 +30,7 @@ class BookmarkWorker (
     override suspend fun doWork() = withContext (Dispatchers.IO) {
         // Anonymous sessions report success without calling the repository, so the request is
         // dropped and the chain goes on.
-        return@withContext if (prefs.isNotAnonymousSession) {
+        return@withContext if (prefs.isNotAnonymousSession()) {
             val articleIdToBookmark = inputData.getString(KEY_ARTICLE_ID)
             // A missing article id throws inside runCatching and ends in the failure branch below.
             val bookmarkResult = kotlin.runCatching {

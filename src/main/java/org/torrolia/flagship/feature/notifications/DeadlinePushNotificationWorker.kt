@@ -41,7 +41,7 @@ class DeadlinePushNotificationWorker (
 
 
     override suspend fun doWork(): Result {
-        val deadlineItem = inputData.toDeadlineItem()
+        val deadlineItem = toDeadlineItem(inputData)
         val articleId = inputData.getString("sourceArticleId")
         val whitepaperUrl = inputData.getString("url")
         // An article id wins. With neither an article id nor a url the custom deadline screen
@@ -88,9 +88,9 @@ class DeadlinePushNotificationWorker (
                 "23AB01145L", "General1", NotificationManager
                     .IMPORTANCE_DEFAULT
             )
-            allowNotification = prefs.allowNotification
-            sound = prefs.notificationSound
-            badge = prefs.notificationBadge
+            allowNotification = prefs.getAllowNotification()
+            sound = prefs.getNotificationSound()
+            badge = prefs.getNotificationBadge()
 
             // The badge setting takes effect only when the channel is first created; later calls
             // with the same id keep the earlier value.
@@ -109,7 +109,7 @@ class DeadlinePushNotificationWorker (
             // With notifications disallowed the channel is not created here, yet notify below
             // still runs; it shows only if the channel already exists.
             if (allowNotification) {
-                if (prefs.appState) {
+                if (prefs.getAppState()) {
                     if (allowNotification) {
                         mNotificationManager.createNotificationChannel(mChannel)
                     }

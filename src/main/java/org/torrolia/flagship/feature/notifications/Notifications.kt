@@ -54,12 +54,12 @@ interface Notifications {
                 deadlineId = data.getString("deadlineId")?.toLong() ?: 0L,
                 sourceArticleId = data.getString("sourceArticleId"),
                 url = data.getString("url"),
-                name = data.getString("name").orEmpty(),
-                details = data.getString("details"),
+                title = data.getString("name").orEmpty(),
+                about = data.getString("details"),
                 startDate = startDate,
                 "0",
                 reminderPrefixDays = data.getString("reminderPrefixDays")?.toInt() ?: -1,
-                fDate = SHORT_DATE_FORMATTER.format(startDate)
+                formattedDate = SHORT_DATE_FORMATTER.format(startDate)
             )
         }
 
@@ -74,13 +74,13 @@ interface Notifications {
                 deadlineId = data.getString("deadlineId")?.toLong() ?: 0L,
                 sourceArticleId = data.getString("sourceArticleId"),
                 url = data.getString("url"),
-                name = data.getString("name").orEmpty(),
-                details = data.getString("details"),
+                title = data.getString("name").orEmpty(),
+                about = data.getString("details"),
                 startDate = startDate,
                 "0",
                 reminderPrefixDays = data.getString("reminderPrefixDays")
                     ?.toIntOrNull() ?: -1,
-                fDate = SHORT_DATE_FORMATTER.format(startDate)
+                formattedDate = SHORT_DATE_FORMATTER.format(startDate)
             )
         }
 
@@ -98,10 +98,10 @@ interface Notifications {
             return ReadArticleItem(
                 articleId = articleId,
                 title = articleTItle,
-                publishDate = SHORT_DATE_FORMATTER.format(Instant.parse(data["publishDate"] as? String ?: "")),
+                date = SHORT_DATE_FORMATTER.format(Instant.parse(data["publishDate"] as? String ?: "")),
                 headerUrl = articleHeaderUrl,
-                url = articleUrl,
-                category = topic,
+                shareUrl = articleUrl,
+                topic = topic,
                 author = author
             )
         }
@@ -116,10 +116,10 @@ interface Notifications {
             return ReadArticleItem(
                 articleId = articleId,
                 title = articleTItle,
-                publishDate = SHORT_DATE_FORMATTER.format(Instant.parse(data["publishDate"] as? String ?: "")),
+                date = SHORT_DATE_FORMATTER.format(Instant.parse(data["publishDate"] as? String ?: "")),
                 headerUrl = articleHeaderUrl,
-                url = articleUrl,
-                category = topic,
+                shareUrl = articleUrl,
+                topic = topic,
                 author = author
             )
         }

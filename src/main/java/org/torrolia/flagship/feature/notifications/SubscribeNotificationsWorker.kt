@@ -45,10 +45,10 @@ class SubscribeNotificationsWorker(
         val token = fbInstanceId.getDeviceToken()
 
         // The token changed for a signed-in user: drop the device registered with the old one
-        if (prefs.isNotAnonymousSession && prefs.deviceToken != null && prefs.deviceToken != token && prefs.deviceId != null) {
+        if (prefs.isNotAnonymousSession() && prefs.getDeviceToken() != null && prefs.getDeviceToken() != token && prefs.getDeviceId() != null) {
             // The old device must be deleted before anything else runs. On error the whole job
             // retries, so a later run compares against the same stored token again.
-            if (repo.deleteDevice(prefs.deviceId!!) is org.torrolia.flagship.data.Result.Error) {
+            if (repo.deleteDevice(prefs.getDeviceId()!!) is org.torrolia.flagship.data.Result.Error) {
                 return@withContext Result.retry()
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -21,6 +21,7 @@ import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.CardviewIntroBinding
 import org.torrolia.flagship.databinding.FragmentIntroBinding
 import org.torrolia.flagship.feature.Analytics
+import org.torrolia.flagship.util.lifecycleActivity
 import org.torrolia.flagship.util.smoothScrollNext
 
 /**

@@ -8,6 +8,6 @@ import org.torrolia.flagship.feature.news.topics.TopicItem
 data class TopicState(
     val isLoading: Boolean = false,
     val topics: List<TopicItem>? = null,
-    val onSkippedSignIn: Boolean = false,
+    val isUserSkipSignIn: Boolean = false,
     val hasError: Boolean = false
 )

@@ -156,8 +156,8 @@ class SearchFragment : BaseFragment() {
                 model.search(query())
             }
 
-            override fun isLastPage(): Boolean = model.isLastPage()
-            override fun isLoading(): Boolean = model.isLoading()
+            override val isLastPage: Boolean get() = model.isLastPage
+            override val isLoading: Boolean get() = model.isLoading
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -191,12 +191,12 @@ class SearchFragment : BaseFragment() {
             // before leaving the screen.
             state.articleId?.let { articleId ->
                 clear()
-                navigate(MobileNavigationDirections.globalReadArticle(articleId = articleId))
+                navigate(MobileNavigationDirections.globalReadArticle(siteArticleId = articleId))
             }
 
             state.urlToOpen?.let { url ->
                 clear()
-                url.openUrlInApp(requireContext())
+                openUrlInApp(url, requireContext())
             }
 
             if (state.hideEmptyState) {

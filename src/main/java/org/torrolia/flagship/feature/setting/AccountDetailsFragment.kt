@@ -39,7 +39,7 @@ class AccountDetailsFragment : BaseFragment() {
      * The owner is the hosting activity, so this model is shared with the activity's other
      * fragments and keeps its state after this fragment is destroyed.
      */
-    private val model: AppViewModel by viewModels { requireActivity() }
+    private val model: AppViewModel by viewModels({ requireActivity() })
     private val analytics: Analytics by inject()
     private var email: String = ""
 
@@ -87,7 +87,7 @@ class AccountDetailsFragment : BaseFragment() {
             findNavController().navigateUp()
         }
         // Password change and account edit both open the same page.
-        val editEmailOrPasswordClickListener = launchUrlClickListener("https://www.membership.example/my/account/")
+        val editEmailOrPasswordClickListener = launchUrlClickListener(this, "https://www.membership.example/my/account/")
         binding.deleteAccountEdit.setOnClickListener {
             //Send the email to client to delete the account.
             composeEmail(

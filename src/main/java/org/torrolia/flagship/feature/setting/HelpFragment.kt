@@ -90,7 +90,7 @@ class HelpFragment : BaseFragment() {
       // Logged before the URL is launched, so the event is recorded even if opening the link
       // fails.
       analytics.onAskAQuestion()
-      launchUrlClickListener(getString(R.string.help_url)).invoke(it)
+      launchUrlClickListener(this, getString(R.string.help_url)).invoke(it)
     }
   }
 }

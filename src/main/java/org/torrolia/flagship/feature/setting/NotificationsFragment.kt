@@ -66,7 +66,7 @@ class NotificationsFragment : BaseFragment() {
                 binding.badges.visibility = View.GONE
             }
         }
-        Log.d("Main", " " + prefs.appState)
+        Log.d("Main", " " + prefs.getAppState())
         // Load the stored push preferences into the switches
         lifecycleScope.launchWhenResumed {
             // If there are no stored preferences, the switches keep their layout defaults.
@@ -119,8 +119,8 @@ class NotificationsFragment : BaseFragment() {
         )
         // Only allow, sound and badge are mirrored into local prefs. The three topic switches go
         // only to analytics and the view model.
-        prefs.allowNotification = binding.allowNotificationsSwitch.isChecked
-        prefs.notificationSound = binding.soundSwitch.isChecked
-        prefs.notificationBadge = binding.badgessSwitch.isChecked
+        prefs.setAllowNotification(binding.allowNotificationsSwitch.isChecked)
+        prefs.setNotificationSound(binding.soundSwitch.isChecked)
+        prefs.setNotificationBadge(binding.badgessSwitch.isChecked)
     }
 }

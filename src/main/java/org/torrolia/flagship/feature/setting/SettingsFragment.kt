@@ -103,7 +103,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         binding.helpButton.setOnClickListener(this)
 
         binding.signInSettingsButton.setOnClickListener {
-            navigate(this, SettingsFragmentDirections.settingsToSignIn("settings_anonymous"))
+            navigate(SettingsFragmentDirections.settingsToSignIn("settings_anonymous"))
         }
 
         binding.becomeMemberButton.setOnClickListener {
@@ -149,11 +149,11 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         binding.versionTextView.setOnClickListener(this)
 
         binding.accountDetailsButton.setOnClickListener {
-            navigate(this, R.id.settingsToAccountDetails)
+            navigate(R.id.settingsToAccountDetails)
         }
 
         binding.membershipCertificationButton.setOnClickListener {
-            navigate(this, R.id.settingsToCertification)
+            navigate(R.id.settingsToCertification)
         }
 
         binding.profileImageView.setOnClickListener {
@@ -257,10 +257,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when {
             view == binding.notificationsNoMemButton || view == binding.notificationsButton -> {
-                navigate(this, R.id.settingsToNotifications)
+                navigate(R.id.settingsToNotifications)
             }
             view == binding.helpNoMemButton || view == binding.helpButton -> {
-                navigate(this, R.id.settingsToHelp)
+                navigate(R.id.settingsToHelp)
             }
         }
         when (view) {

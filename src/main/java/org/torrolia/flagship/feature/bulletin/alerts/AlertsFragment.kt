@@ -29,6 +29,7 @@ import org.torrolia.flagship.feature.news.feed.PaginationScrollListener
 import org.torrolia.flagship.feature.toItem
 import org.torrolia.flagship.feature.toReadArticle
 import org.torrolia.flagship.util.UrlManager
+import org.torrolia.flagship.util.lifecycleActivity
 import org.torrolia.flagship.util.navigate
 import org.torrolia.flagship.util.openUrlInApp
 
@@ -69,7 +70,7 @@ class AlertsFragment : BaseFragment() {
         super.onViewCreated(view, savedState)
 
         binding.refreshLayout.setOnRefreshListener { model.refreshAlerts() }
-        binding.root.findViewById<View>(R.id.retryButton).setOnClickListener {
+        binding.root.findViewById<View>(R.id.retryButton)!!.setOnClickListener {
             // Switches back to the list child before the request, so the error child isn't left
             // showing while loading.
             setView(VIEW_ALERTS_LIST)
@@ -105,7 +106,7 @@ class AlertsFragment : BaseFragment() {
         setView(VIEW_NON_MEMBER_GATE)
         binding.primaryButton.setOnClickListener {
             navigate(
-                AlertsFragmentDirections.bulletinsToSignIn(analyticsLocation = "alerts_tab")
+                AlertsFragmentDirections.bulletinsToSignIn(origin = "alerts_tab")
             )
         }
 
@@ -143,7 +144,7 @@ class AlertsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        getLifecycleActivity()?.let { analytics.setScreen(it, "alerts") }
+        lifecycleActivity?.let { analytics.setScreen(it, "alerts") }
         // Only deep links aimed at the bulletin tab are handled. Each one is consumed once the
         // list is back at the top, so other tabs don't act on it again.
         appModel.deepLink.observe(this.viewLifecycleOwner) {
@@ -191,9 +192,9 @@ class AlertsFragment : BaseFragment() {
         binding.refreshLayout.isRefreshing = false
         var alertsAdapter = binding.alertsRecyclerView.adapter
         if (alertsAdapter == null) {
-            // The first adapter is seeded from model.prevLoadedAlerts, and later states only push
+            // The first adapter is seeded from model.getPrevLoadedAlerts(), and later states only push
             // their items into this same adapter.
-            alertsAdapter = AlertsAdapter(model.prevLoadedAlerts, Glide.with(this), buildOnItemClick())
+            alertsAdapter = AlertsAdapter(model.getPrevLoadedAlerts(), Glide.with(this), buildOnItemClick())
             binding.alertsRecyclerView.adapter = alertsAdapter
 
             val linearLayoutManager = LinearLayoutManager(
@@ -240,8 +241,8 @@ class AlertsFragment : BaseFragment() {
                 // content is null. Any other type with no content does nothing.
                 when {
                     it.type == "membershipReminder" ->
-                        "https://store.example/membership?leadsource=103%20APPMEM&utm_source=app&utm_medium=digital&utm_campaign=mem_retention~app~account"
-                            .openUrlInApp(this.requireContext())
+                        openUrlInApp("https://store.example/membership?leadsource=103%20APPMEM&utm_source=app&utm_medium=digital&utm_campaign=mem_retention~app~account",
+                            this.requireContext())
                     it.deadline != null -> {
                         navigateToDetailScreen(it.deadline.toItem())
                     }

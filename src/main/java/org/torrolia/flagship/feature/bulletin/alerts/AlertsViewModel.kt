@@ -41,7 +41,7 @@ class AlertsViewModel(
     if (!loadingAlertsAlready) {
       alertsJob =
         viewModelScope.launch {
-          alertsState.value = AlertsState(isLoadingAlerts = isFirstLoad)
+          alertsState.value = AlertsState(isLoading = true, isFirstLoad = isFirstLoad)
           // Next page starts where the last ended: limit 20, offset 40 gives 60; with no
           // pagination yet it is 0.
           val nextOffset = pagination?.run { limit + offset } ?: 0
@@ -64,7 +64,7 @@ class AlertsViewModel(
             alertsState.value = AlertsState(alerts = getPrevLoadedAlerts())
           } else if (alertsResult is Result.Error) {
             Timber.e(alertsResult.throwable)
-            alertsState.value = AlertsState(error = true)
+            alertsState.value = AlertsState(onFirstLoadError = true)
           }
         }
     }
@@ -87,7 +87,7 @@ class AlertsViewModel(
    * [getAlerts] to fetch the alerts again, replacing the list with the new one.
    */
   fun refreshAlerts() {
-    alertsState.postValue(AlertsState(refreshing = true))
+    alertsState.postValue(AlertsState(isLoading = true))
     // Pagination and the list are cleared first so the fetch restarts at offset 0 and drops old
     // items, but getAlerts does nothing while a fetch is active.
     pagination = null
@@ -217,14 +217,14 @@ class AlertsViewModel(
     if (markAllReadJob?.isActive != true && profileId != null) {
       markAllReadJob =
         viewModelScope.launch {
-          alertsState.postValue(AlertsState(refreshing = true))
+          alertsState.postValue(AlertsState(isLoading = true))
           val markAllResult = repo.markAllAlertsAsRead()
           if (markAllResult is Result.Success) {
             // A full refresh reloads from offset 0, so every loaded alert shows its new read
             // state.
             refreshAlerts()
           } else if (markAllResult is Result.Error) {
-            alertsState.postValue(AlertsState(errorReason = markAllResult.reason))
+            alertsState.postValue(AlertsState(hasError = markAllResult.reason))
           }
         }
     }

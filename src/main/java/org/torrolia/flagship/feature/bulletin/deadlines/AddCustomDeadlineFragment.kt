@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -49,7 +49,7 @@ class AddCustomDeadlineFragment : BaseFragment() {
 
         binding.toolBar.setNavigationOnClickListener {
             lifecycleScope.launch {
-                hideKeyboard(binding.notificationReminderTextView)
+                binding.notificationReminderTextView.hideKeyboard()
                 // Gives the keyboard 200 ms to close before leaving the screen.
                 delay(200)
                 findNavController().navigateUp()
@@ -58,7 +58,7 @@ class AddCustomDeadlineFragment : BaseFragment() {
         binding.toolBar.inflateMenu(R.menu.add_deadline_menu)
         val addDeadlineMenuItem = binding.toolBar.menu.findItem(R.id.addDeadline)
         addDeadlineMenuItem.setOnMenuItemClickListener {
-            hideKeyboard(binding.notificationReminderTextView)
+            binding.notificationReminderTextView.hideKeyboard()
             // CustomDeadlineItem compares by value, so an edit that changes nothing just closes
             // the screen without a save. A new deadline never equals the null argument, so it is
             // always added.
@@ -87,7 +87,7 @@ class AddCustomDeadlineFragment : BaseFragment() {
                 // Next on the title opens the date picker instead of moving focus, and the
                 // keyboard is hidden.
                 binding.deadlineDateTextInputLayout.editText?.callOnClick()
-                binding.deadlineTitleTextInputLayout.editText?.let { hideKeyboard(it) }
+                binding.deadlineTitleTextInputLayout.editText?.let { it.hideKeyboard() }
             } else {
                 // Any other action falls through to the default editor handling.
                 return@setOnEditorActionListener false
@@ -108,7 +108,7 @@ class AddCustomDeadlineFragment : BaseFragment() {
         )
 
         binding.deadlineDateTextInputLayout.editText?.setOnClickListener {
-            binding.deadlineTitleTextInputLayout.editText?.let { hideKeyboard(it) }
+            binding.deadlineTitleTextInputLayout.editText?.let { it.hideKeyboard() }
             setDateSelectionHandler()
         }
 
@@ -125,7 +125,7 @@ class AddCustomDeadlineFragment : BaseFragment() {
                 // After a reminder is chosen, focus moves to the about field so typing can
                 // continue.
                 requestFocus()
-                showKeyboard(this)
+                showKeyboard()
             }
             deadline.reminder = DeadlineUtils.toReminder(position)
             onDataChanged()
@@ -161,7 +161,7 @@ class AddCustomDeadlineFragment : BaseFragment() {
                 val animTime = resources.getInteger(R.integer.slide_anim_duration).toLong()
                 delay(animTime)
                 binding.deadlineTitleTextInputLayout.editText?.apply {
-                    showKeyboard(this)
+                    showKeyboard()
                 }
             }
         }

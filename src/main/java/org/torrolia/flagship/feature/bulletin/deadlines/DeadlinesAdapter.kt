@@ -101,7 +101,7 @@ class DeadlinesAdapter(
 
             is Month -> {
                 (holder as HeaderOtherViewHolder).binding.monthLabelText.text =
-                    capitalizeFirstLetter(item.name.lowercase())
+                    item.name.lowercase().capitalizeFirstLetter()
             }
 
             is String -> {

@@ -64,8 +64,8 @@ class DeadlinesFragment : BaseFragment() {
             addDeadline.setOnClickListener { addDeadline() }
 
             deadlinesRecyclerView.adapter = DeadlinesAdapter(
-                pagedDeadlines = model.getPagedDeadlines(),
-                itemClickListener = buildOnListItemClick()
+                items = model.getPagedDeadlines(),
+                onItemClick = buildOnListItemClick()
             )
 
             menuFilter.setOnClickListener { filterDeadline() }
@@ -75,7 +75,7 @@ class DeadlinesFragment : BaseFragment() {
         setupAppBar()
 
         sessionState.observe(viewLifecycleOwner) {
-            model.sessionState = it
+            model.setSessionState(it)
         }
         // Swipe-to-refresh is allowed only while model.isFirstLoad holds, and is re-checked on
         // every state change.

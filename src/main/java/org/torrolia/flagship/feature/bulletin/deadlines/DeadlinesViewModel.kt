@@ -36,7 +36,7 @@ class DeadlinesViewModel(
 
     private var pagedDeadlines = ArrayList<Any>()
     private var offset = 0
-    private var sessionState: SessionState = manager.sessionState
+    private var sessionState: SessionState? = manager.sessionState.value
     internal var filter: DeadlinesFilter = DeadlinesFilter()
 
     var isFirstLoad = true
@@ -80,10 +80,10 @@ class DeadlinesViewModel(
                     // its own leading marker and headers.
                     pagedDeadlines.addAll(sortedDeadlines)
 
-                    emit(DeadlineState(loadedDeadlines = getPagedDeadlines()))
+                    emit(DeadlineState(deadlines = getPagedDeadlines()))
                 }
                 is Result.Error -> {
-                    emit(DeadlineState(error = "Unable to load deadlines."))
+                    emit(DeadlineState(hasError = "Unable to load deadlines."))
                 }
             }
         }
@@ -165,7 +165,7 @@ class DeadlinesViewModel(
             // A null, zero or negative id means a new deadline.
             val isEdit = (deadline.id ?: 0L) > 0L
 
-            emit(DeadlineState(isUpdating = true))
+            emit(DeadlineState(isUpdatingDeadline = true))
 
             try {
                 val response = if (isEdit) {
@@ -189,7 +189,7 @@ class DeadlinesViewModel(
 
             } catch (ex: Exception) {
                 val action = if (isEdit) "update" else "add"
-                emitClear(DeadlineState(error = "Unable to $action deadline."))
+                emitClear(DeadlineState(hasError = "Unable to $action deadline."))
             }
         }
     }
@@ -212,7 +212,7 @@ class DeadlinesViewModel(
         analytics.onDeleteDeadline()
         if (removeJob?.isActive == true) return
         removeJob = viewModelScope.launch {
-            emit(DeadlineState(isUpdating = true))
+            emit(DeadlineState(isUpdatingDeadline = true))
             lastRemovedDeadline = deadline
             try {
                 repo.deleteDeadline(deadline.deadlineId)
@@ -226,12 +226,12 @@ class DeadlinesViewModel(
                         // Headers are dropped and rebuilt from the remaining deadlines, so the
                         // first-day and month grouping stays correct.
                         resortPagedDeadlines()
-                        emit(DeadlineState(loadedDeadlines = getPagedDeadlines()))
+                        emit(DeadlineState(deadlines = getPagedDeadlines()))
                     }
                 }
                 lastRemovedDeadline = null
             } catch (ex: Exception) {
-                emit(DeadlineState(error = "Unable to delete deadline."))
+                emit(DeadlineState(hasError = "Unable to delete deadline."))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import org.koin.android.ext.android.getKoinScope
 import org.torrolia.flagship.App
 import org.torrolia.flagship.R

@@ -7,7 +7,7 @@ import org.torrolia.flagship.api.model.FeaturedArticle
 /**
  * An interface to handle the click actions for different types of articles in the feed.
  */
-internal interface ArticleClickListener {
+interface ArticleClickListener {
 
     /**
      * Handling the click action of an [FeaturedArticle].
@@ -25,7 +25,7 @@ internal interface ArticleClickListener {
 
     fun onSignInClick()
 
-    val isSignInRequired: Boolean
+    fun isSignInRequired(): Boolean
 
     /**
      * Returns a string resource ID rather than text, so the caller resolves it.

@@ -18,7 +18,7 @@ class MemberGateViewHolder(
         signInButton.isVisible = listener.isSignInRequired()
         signInButton.setOnClickListener { listener.onSignInClick() }
         becomeMemBerButton.setOnClickListener { listener.onOpenBecomeMemberLink() }
-        becomeMemBerButton.text = listener.getBecomeMemberText()
+        becomeMemBerButton.setText(listener.getBecomeMemberText())
         if (!signInButton.isVisible) {
             // add a top margin to the become-member button when sign-in is hidden
             val margin = itemView.context.resources.getDimension(R.dimen.margin3x).toInt()

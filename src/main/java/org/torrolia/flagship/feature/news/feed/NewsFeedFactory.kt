@@ -20,7 +20,7 @@ class NewsFeedFactory(
      * modelClass is ignored. The unchecked cast always yields NewsFeedViewModel, so this factory
      * only serves that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return NewsFeedViewModel(repo, topic, sessionManager, bookmarkManager, analytics) as T
     }
 }

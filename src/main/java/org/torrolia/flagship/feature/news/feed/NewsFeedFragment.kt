@@ -31,6 +31,7 @@ import org.torrolia.flagship.feature.news.reader.CarouselReaderFragment
 import org.torrolia.flagship.feature.news.topics.TopicItem
 import org.torrolia.flagship.util.ConditionalDivider
 import org.torrolia.flagship.util.UrlManager
+import org.torrolia.flagship.util.lifecycleActivity
 import org.torrolia.flagship.util.openUrlInApp
 
 class NewsFeedFragment : BaseFragment() {
@@ -141,7 +142,7 @@ class NewsFeedFragment : BaseFragment() {
             FeaturedAutoScroller(lifecycleScope, view.context)
         } else null
         val feedAdapter =
-            NewsArticleAdapter(model.feedArticles, Glide.with(this), autoScroller, model)
+            NewsArticleAdapter(model.getFeedArticles(), Glide.with(this), autoScroller, model)
         binding.feedRecyclerView.adapter = feedAdapter
         binding.feedRecyclerView.layoutManager = linearLayoutManager
         binding.feedRecyclerView.setHasFixedSize(true)
@@ -222,7 +223,7 @@ class NewsFeedFragment : BaseFragment() {
                 if (binding.feedRetryState.visibility == View.GONE) {
                     binding.feedRetryState.visibility = View.VISIBLE
                 }
-                binding.feedErrorText.text = state.retryState.message
+                binding.feedErrorText.setText(state.retryState.message)
                 hideProgressBar()
             }
             state.showProgressView -> {
@@ -291,7 +292,7 @@ class NewsFeedFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         autoScroller?.startAutoScroll()
-        lifecycleActivity?.let { model.onResumeAction(it) }
+        lifecycleActivity?.let { model.getOnResumeAction()(it) }
         appModel.deepLink.observe(viewLifecycleOwner) { directions ->
             val shouldUseDeepLink = directions?.tabDirection == resources.getString(R.string.news)
             // Reacts only to deep links aimed at the news tab, then marks the link consumed so it

@@ -11,21 +11,21 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import org.torrolia.flagship.api.model.Article
 import org.torrolia.flagship.util.ImageHelper
 
-fun bindItemData(article: Article, title: TextView, date: TextView) {
-    title.text = article.title
+fun bindItemData(article: Article, titleView: TextView, publishDateView: TextView) {
+    titleView.text = article.title
     // A null date sets empty text, so a recycled row never keeps the previous article's date.
-    date.text = article.articleDate?.let { NewsFeedUi.DATE_FORMATTER.format(it) } ?: ""
+    publishDateView.text = article.articleDate?.let { NewsFeedUi.DATE_FORMATTER.format(it) } ?: ""
 }
 
-fun bindImage(glide: RequestManager, item: Article, image: ImageView, cornerRadius: Int = 12) {
+fun bindImage(glide: RequestManager, article: Article, imageView: ImageView, imageCornerRadius: Int = 12) {
     // The same title-based drawable is shown while loading and on failure.
-    val errorImage = ImageHelper.placeholder(item.title)
-    val imageUrl = item.thumbnailImage ?: item.headerImage ?: ""
+    val errorImage = ImageHelper.placeholder(article.title)
+    val imageUrl = article.thumbnailImage ?: article.headerImage ?: ""
     // CenterCrop runs first, so the corners are rounded on the final cropped bitmap, not on the
     // uncropped source.
-    glide.load(imageUrl).transform(CenterCrop(), RoundedCorners(cornerRadius))
+    glide.load(imageUrl).transform(CenterCrop(), RoundedCorners(imageCornerRadius))
         .transition(DrawableTransitionOptions.withCrossFade())
         .placeholder(errorImage)
         .error(errorImage)
-        .into(image)
+        .into(imageView)
 }

@@ -33,12 +33,12 @@ class NewsFeedViewModel(
 ) : ViewModel(), ArticleClickListener {
 	private val feedManager: ArticleFeedManager = ArticleFeedManager(topic, repo)
 
-	val isLastPage: Boolean = feedManager.isLastPage()
+	val isLastPage: Boolean get() = feedManager.isLastPage()
 	private var feedJob: Job? = null
 
 	val viewState: LiveData<NewsViewState> = MutableLiveData(
 		NewsViewState(
-			isLoading = true
+			showProgressView = true
 		)
 	)
 
@@ -63,6 +63,7 @@ class NewsFeedViewModel(
 					is BookmarkChange.Error -> {
 						postSingleActionEvent(NewsSingleAction(snackBarMessage = it.reason))
 					}
+					else -> {}
 				}
 			}
 		}
@@ -70,7 +71,7 @@ class NewsFeedViewModel(
 	private val sessionObserver: Observer<SessionState> = Observer {
 		when (it) {
 			SessionState.MEMBER -> {
-				(articles as MutableLiveData<ArticlesUpdate>).value = ArticlesUpdate(isNotMember = false)
+				(articles as MutableLiveData<ArticlesUpdate>).value = ArticlesUpdate(showMemberGate = false)
 				loadNewsFeed()
 			}
 			else -> {}
@@ -79,15 +80,15 @@ class NewsFeedViewModel(
 
 	init {
 		// observeForever keeps this model referenced until the observers are removed in onCleared.
-		bookmarkManager.getChange().observeForever(bookmarksObserver)
-		sessionManager.getSessionState().observeForever(sessionObserver)
+		bookmarkManager.change.observeForever(bookmarksObserver)
+		sessionManager.sessionState.observeForever(sessionObserver)
 		loadNewsFeed()
 	}
 
 	private fun emitClear(state: ArticlesUpdate) {
 		// Sets the full update first, then a second update carrying only the membership flag. Each
 		// setValue reaches active observers in that order.
-		listOf(state, ArticlesUpdate(isNotMember = sessionManager.isNotMember())).forEach {
+		listOf(state, ArticlesUpdate(showMemberGate = sessionManager.isNotMember())).forEach {
 			(articles as MutableLiveData<ArticlesUpdate>).value = it
 		}
 	}
@@ -100,7 +101,7 @@ class NewsFeedViewModel(
 		}
 		feedJob = viewModelScope.launch {
 			if (feedManager.isFirstLoad()) {
-				emitViewState(NewsViewState(isLoading = true))
+				emitViewState(NewsViewState(showProgressView = true))
 			}
 			// Non-members only ever get the first page; later calls stop here, after the loading
 			// check, so no spinner is shown for them.
@@ -110,20 +111,20 @@ class NewsFeedViewModel(
 			when (val result = feedManager.loadMoreArticles()) {
 				is Result.Success -> {
 					if (feedManager.isEmptyTopic()) {
-						emitViewState(NewsViewState(showRefresh = RetryViewState(
-							reason = R.string.no_articles_found)))
+						emitViewState(NewsViewState(retryState = RetryViewState(
+							message = R.string.no_articles_found)))
 					} else {
 						emitClear(ArticlesUpdate(result.value.first.addGatingIfNotMember(),
 							result.value.second.addGatingIfNotMember(),
 							sessionManager.isNotMember()))
-						(viewState as MutableLiveData<NewsViewState>).postValue(NewsViewState(showList = true))
+						(viewState as MutableLiveData<NewsViewState>).postValue(NewsViewState(showArticlesView = true))
 					}
 				}
 				is Result.Error -> {
 					// Errors on later pages are silent and the shown list stays as it is.
 					if (feedManager.isFirstLoad()) {
-						emitViewState(NewsViewState(showRefresh = RetryViewState(
-							reason = R.string.error_loading_articles)))
+						emitViewState(NewsViewState(retryState = RetryViewState(
+							message = R.string.error_loading_articles)))
 					}
 				}
 			}
@@ -134,13 +135,13 @@ class NewsFeedViewModel(
 		(viewState as MutableLiveData<NewsViewState>).postValue(newsViewState)
 	}
 
-	fun getCarouselArticles() = feedManager.undecoratedArticles.let {
+	fun getCarouselArticles() = feedManager.getUndecoratedArticles().let {
 		// If the gate entry is already present, the list is returned untouched.
 		if (it.contains(Article.MemberGateArticle)) it else it.addGatingIfNotMember()
 	}
 
 	fun getFeedArticles(): ArrayList<Any> {
-		return feedManager.decoratedArticles.addGatingIfNotMember()
+		return feedManager.getDecoratedArticles().addGatingIfNotMember()
 	}
 
 	/**
@@ -161,7 +162,7 @@ class NewsFeedViewModel(
 		return this
 	}
 
-	fun isLoadingNewsFeed() = feedJob?.isActive == true
+	val isLoadingNewsFeed: Boolean get() = feedJob?.isActive == true
 
 	/**
 	 * Get the index of the decorated article with provided [articleId].
@@ -256,8 +257,8 @@ class NewsFeedViewModel(
 
 	override fun onCleared() {
 		super.onCleared()
-		bookmarkManager.getChange().removeObserver(bookmarksObserver)
-		sessionManager.getSessionState().removeObserver(sessionObserver)
+		bookmarkManager.change.removeObserver(bookmarksObserver)
+		sessionManager.sessionState.removeObserver(sessionObserver)
 	}
 
 	fun getOnResumeAction() = { activity: FragmentActivity ->
@@ -266,7 +267,7 @@ class NewsFeedViewModel(
 	}
 
 	private fun getNewsFeedName(): String {
-		val feedName = if (topic.isLatest()) {
+		val feedName = if (topic.isLatest) {
 			"latest"
 		} else {
 			topic.name

@@ -3,4 +3,4 @@ package org.torrolia.flagship.feature.news.feed
 /**
  * Only the Int message is compared, so equal messages give equal states.
  */
-internal data class RetryViewState(val message: Int)
+data class RetryViewState(val message: Int)

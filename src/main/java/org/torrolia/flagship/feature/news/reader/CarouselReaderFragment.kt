@@ -28,6 +28,7 @@ import org.torrolia.flagship.feature.news.feed.NewsFeedViewModel
 import org.torrolia.flagship.feature.toReadArticle
 import org.torrolia.flagship.util.BookmarkButton
 import org.torrolia.flagship.util.FullExpandBottomSheet
+import org.torrolia.flagship.util.lifecycleActivity
 
 class CarouselReaderFragment : FullExpandBottomSheet() {
 
@@ -60,7 +61,7 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
 
         // An empty list closes the sheet before any listeners or the adapter are attached, so
         // later code can assume at least one page.
-        articles = model.carouselArticles
+        articles = model.getCarouselArticles()
         if (articles.isEmpty()) {
             dismiss()
             return
@@ -190,7 +191,7 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
         // The share is logged even when no activity is attached and no chooser opens.
         analytics.onShareArticleFromReadArticle()
 
-        val activity = getLifecycleActivity()
+        val activity = lifecycleActivity
         if (activity != null) {
             ShareCompat.IntentBuilder(activity).setType("text/plain").setChooserTitle(title).setText(url).startChooser()
         }

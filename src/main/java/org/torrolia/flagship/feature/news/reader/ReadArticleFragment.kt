@@ -41,6 +41,7 @@ import org.torrolia.flagship.feature.ViewModelFactory
 import org.torrolia.flagship.feature.news.BookmarkChange
 import org.torrolia.flagship.feature.news.BookmarkManager
 import org.torrolia.flagship.util.BookmarkButton
+import org.torrolia.flagship.util.lifecycleActivity
 import org.torrolia.flagship.util.navigate
 import org.torrolia.flagship.util.openUrlInApp
 
@@ -335,7 +336,7 @@ class ReadArticleFragment : BaseFragment() {
 
         // When no activity is attached the chooser is skipped, but the analytics events above are
         // still recorded.
-        getLifecycleActivity()?.let { activity ->
+        lifecycleActivity?.let { activity ->
             ShareCompat.IntentBuilder(activity)
                 .setType("text/plain")
                 .setChooserTitle(article.title)

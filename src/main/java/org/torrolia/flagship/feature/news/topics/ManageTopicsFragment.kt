@@ -28,6 +28,7 @@ import org.torrolia.flagship.data.Prefs
 import org.torrolia.flagship.databinding.FragmentManageTopicsBinding
 import org.torrolia.flagship.feature.AppViewModel
 import org.torrolia.flagship.feature.ViewModelFactory
+import org.torrolia.flagship.util.lifecycleActivity
 
 class ManageTopicsFragment : BaseFragment(), OnTopicsDragListener {
 
@@ -73,7 +74,7 @@ class ManageTopicsFragment : BaseFragment(), OnTopicsDragListener {
             isVisible = model.followedItemsModified()
             setOnMenuItemClickListener {
                 // Save the selected topics and sync
-                appModel.saveTopicsAndSync(requireContext(), model.selectedTopics, false)
+                appModel.saveTopicsAndSync(requireContext(), model.getSelectedTopics(), false)
                 findNavController().navigateUp()
             }
         }
@@ -154,11 +155,11 @@ class ManageTopicsFragment : BaseFragment(), OnTopicsDragListener {
             override fun onFirstHandleShown(view: View) {
                 // The flag is cleared only after the hint has shown. If the scope is cancelled
                 // during the delay, the hint is offered again next time.
-                if (prefs.hasUserNotSeenDragHint) {
+                if (prefs.getHasUserNotSeenDragHint()) {
                     lifecycleScope.launch {
                         delay(700L)
                         showDragTopicsHint(view)
-                        prefs.hasUserNotSeenDragHint = false
+                        prefs.setHasUserNotSeenDragHint(false)
                     }
                 }
             }

@@ -42,7 +42,7 @@ class ManageTopicsViewModel(
 
         topicsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
-                mutableTopics.postValue(ManageTopicsState(isLoading = true))
+                mutableTopics.postValue(ManageTopicsState(isLoadingTopics = true))
                 //sort followed topics by read order
                 val list = arrayListOf<Any>()
                 list.add("following")
@@ -77,7 +77,7 @@ class ManageTopicsViewModel(
                 }
             } catch (e: Exception) {
                 mutableTopics.postValue(
-                    ManageTopicsState(error = "Unable to load topics.")
+                    ManageTopicsState(onError = "Unable to load topics.")
                 )
             }
         }

@@ -21,7 +21,7 @@ class TopicDragHelper(
         origin: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val topics = adapter.getTopics()
+        val topics = adapter.topics
         val originPos = origin.absoluteAdapterPosition
         val targetPos = target.absoluteAdapterPosition
         
@@ -88,7 +88,7 @@ class TopicDragHelper(
     override fun getDragDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // "other" at index 2 means index 1 holds the only followed topic. Its drag is blocked and
         // the listener is told instead.
-        if (viewHolder is ManageTopicsAdapter.FollowableTopicViewHolder && adapter.getTopics()[2] == "other") {
+        if (viewHolder is ManageTopicsAdapter.FollowableTopicViewHolder && adapter.topics[2] == "other") {
             listener.onlyFollowedTopicDragged()
             return 0
         } else if (viewHolder is ManageTopicsAdapter.CategoryViewHolder) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.koin.android.ext.android.inject
 import org.torrolia.flagship.BaseFragment
@@ -18,6 +18,7 @@ import org.torrolia.flagship.databinding.FragmentPushNotificationsBinding
 import org.torrolia.flagship.feature.Analytics
 import org.torrolia.flagship.feature.AppViewModel
 import org.torrolia.flagship.feature.onboarding.OnboardViewModel
+import org.torrolia.flagship.util.lifecycleActivity
 
 class PushNotificationsFragment :
     BaseFragment(),
@@ -52,7 +53,7 @@ class PushNotificationsFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.skipNotificationsButton.setOnClickListener {
             onboardModel.onDoneOnBoarding()
-            prefs.skippedOnboardNotifications = true
+            prefs.setSkippedOnboardNotifications(true)
             analytics.onOnboardingSkipNotifications()
             // Skipping still saves the current switch states and the same three prefs as
             // notify-me. It differs only in setting skippedOnboardNotifications and logging a
@@ -65,9 +66,9 @@ class PushNotificationsFragment :
                 true,
                 true
             )
-            prefs.allowNotification = true
-            prefs.notificationSound = true
-            prefs.notificationBadge = true
+            prefs.setAllowNotification(true)
+            prefs.setNotificationSound(true)
+            prefs.setNotificationBadge(true)
         }
         // Tapping a title or description toggles its switch, which fires onCheckedChanged just as
         // tapping the switch does.
@@ -87,7 +88,7 @@ class PushNotificationsFragment :
 
         // The initial sheet state comes from the nav-graph-scoped model, so a recreated view keeps
         // the earlier selection.
-        setNotifyMeUi(onboardModel.selectedNotifications)
+        setNotifyMeUi(onboardModel.getSelectedNotifications())
         binding.root.findViewById<View>(R.id.notifyMeButton).setOnClickListener {
             onboardModel.onDoneOnBoarding()
             analytics.onNotificationsFromOnboarding(
@@ -106,9 +107,9 @@ class PushNotificationsFragment :
                 true,
                 true
             )
-            prefs.allowNotification = true
-            prefs.notificationSound = true
-            prefs.notificationBadge = true
+            prefs.setAllowNotification(true)
+            prefs.setNotificationSound(true)
+            prefs.setNotificationBadge(true)
         }
         // Restore the stored push notification preferences into the switches
         lifecycleScope.launchWhenResumed {
@@ -152,7 +153,7 @@ class PushNotificationsFragment :
             )
         }
         // Runs even when buttonView is null, so the sheet always reflects the model.
-        setNotifyMeUi(onboardModel.selectedNotifications)
+        setNotifyMeUi(onboardModel.getSelectedNotifications())
     }
 
 }

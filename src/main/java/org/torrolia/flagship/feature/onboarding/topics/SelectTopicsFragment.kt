@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
@@ -24,6 +24,7 @@ import org.torrolia.flagship.feature.SessionState
 import org.torrolia.flagship.feature.news.topics.TopicItem
 import org.torrolia.flagship.feature.onboarding.OnboardViewModel
 import org.torrolia.flagship.feature.onboarding.OnboardingFragmentDirections
+import org.torrolia.flagship.util.lifecycleActivity
 import org.torrolia.flagship.util.navigate
 
 class SelectTopicsFragment : BaseFragment() {
@@ -137,7 +138,7 @@ class SelectTopicsFragment : BaseFragment() {
             if (state.hasTopicState?.hasError == true) showView(VIEW_ERROR_RETRY)
 
             if (
-                state.hasTopicState?.onSkippedSignIn == true &&
+                state.hasTopicState?.isUserSkipSignIn == true &&
                 sessionState.value == SessionState.ANONYMOUS
             ) {
                 binding.signInButton.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
@@ -58,7 +58,7 @@ class SignInPromptFragment : BottomSheetDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        model.setUserSkippedSignIn(true)
+        model.userSkippedSignIn = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class SignInPromptFragment : BottomSheetDialogFragment() {
         binding.becomeMemberButton.setOnClickListener {
             analytics.onJoinShrmFromOnboardingOverlay()
             // Joining also marks sign-in as skipped, but the sheet is not dismissed here.
-            model.setUserSkippedSignIn(true)
+            model.userSkippedSignIn = true
             urlManager.launchJoinShrmUrl(this)
         }
         binding.signInButton.setOnClickListener {
@@ -81,7 +81,7 @@ class SignInPromptFragment : BottomSheetDialogFragment() {
     }
 
     private fun skipPrompt() {
-        model.setUserSkippedSignIn(true)
+        model.userSkippedSignIn = true
         dismiss()
     }
 

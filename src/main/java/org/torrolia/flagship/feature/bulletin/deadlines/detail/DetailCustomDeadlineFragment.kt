@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import org.koin.android.ext.android.inject
 import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.FragmentDetailCustomBinding

@@ -66,7 +66,7 @@ abstract class DetailShrmDeadlineFragment : DialogFragment() {
 
     val url = deadline.url
     url?.let { url ->
-      binding.deadlineMoreInfo.setOnClickListener(launchUrlClickListener(url))
+      binding.deadlineMoreInfo.setOnClickListener(launchUrlClickListener(this, url))
     }
     // URLUtil.isValidUrl returns false for null, so a missing or malformed URL hides the button
     // even if a listener was attached above.
