@@ -92,6 +92,12 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
+        // A Settings reselect has nothing to scroll, but its signal is consumed so it does not
+        // block the signals of later reselects.
+        appModel.deepLink.observe(viewLifecycleOwner) {
+            if (it?.tabDirection == getString(R.string.settings)) appModel.onDynamicLinkConsumed()
+        }
+
         binding.signOutButton.setOnClickListener {
             appModel.signOut()
         }
