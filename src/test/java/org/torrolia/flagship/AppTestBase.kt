@@ -1,6 +1,10 @@
 package org.torrolia.flagship
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +20,10 @@ import org.robolectric.Robolectric
 import org.torrolia.flagship.stubs.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.runBlocking
+import org.torrolia.flagship.data.Prefs
+import org.torrolia.flagship.data.Result
+import org.torrolia.flagship.feature.SessionManager
 import org.torrolia.flagship.stubs.StubServer
 
 /**
@@ -67,4 +75,33 @@ abstract class AppTestBase {
     fun HomeActivity.destinationId(): Int? =
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .navController.currentDestination?.id
+
+    /** Marks onboarding as done, as finishing it does. */
+    fun onboarded() = koin<Prefs>().setOnboardingDone(true)
+
+    /** Signs in through the app's own SessionManager against the replacement server. */
+    fun signIn(email: String = "member@example.com", password: String = "member-pass") {
+        val result = runBlocking { koin<SessionManager>().signIn(email, password) }
+        check(result is Result.Success) { "sign-in of $email failed: $result" }
+        idle()
+    }
+
+    fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    fun click(view: View) {
+        check(view.performClick()) { "nothing handled the click on $view" }
+        idle()
+    }
+
+    /** The texts of every shown TextView (buttons included) of the window, in layout order. */
+    fun Activity.shownTexts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(window.decorView)
+        return out
+    }
 }
