@@ -51,8 +51,11 @@ for d in target/aars/*/x; do
   S+=(-S "$FIXED/$n")
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+# the libraries' assets (e.g. ThreeTenABP's time-zone data) go into the resource APK, as on a device
+rm -rf target/assets; mkdir -p target/assets
+for d in target/aars/*/x/assets; do if [ -d "$d" ]; then cp -r "$d"/. target/assets/; fi; done
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M "$MANIFEST" -I "$FW" "${S[@]}" \
+  -M "$MANIFEST" -I "$FW" "${S[@]}" -A target/assets \
   --extra-packages "$EXTRA" -J "$OUT" -F target/resources.ap_
 # library code reads e.g. R.styleable.ColorStateListItem_android_lStar: keep such fields, aliased to
 # the library's own same-named attribute (ColorStateListItem_lStar), so no NoSuchFieldError at run time

@@ -21,10 +21,13 @@ import org.torrolia.flagship.stubs.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import kotlinx.coroutines.runBlocking
+import org.torrolia.flagship.data.AppDatabase
 import org.torrolia.flagship.data.Prefs
 import org.torrolia.flagship.data.Result
 import org.torrolia.flagship.feature.SessionManager
 import org.torrolia.flagship.stubs.StubServer
+import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * Runs the app as its host does: App with its own Koin wiring, HomeActivity, the replacement server
@@ -35,8 +38,12 @@ abstract class AppTestBase {
     lateinit var server: StubServer
     val app: App get() = ApplicationProvider.getApplicationContext()
 
+    private val started = mutableListOf<ActivityController<HomeActivity>>()
+
     @Before
     fun startServer() {
+        // Room's database is a JVM-wide singleton under Robolectric: empty it, as on a fresh install.
+        thread { koin<AppDatabase>().clearAllTables() }.join()
         server = StubServer.start(0)
         System.setProperty("flagship.server", server.baseUrl())
         WorkManagerTestInitHelper.initializeTestWorkManager(
@@ -46,6 +53,10 @@ abstract class AppTestBase {
 
     @After
     fun stopServer() {
+        // Closes the screens, so the process lifecycle (JVM-wide too) is back to CREATED before the
+        // next test's App registers its observer.
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         stopKoin()
         server.stop()
     }
@@ -53,7 +64,7 @@ abstract class AppTestBase {
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     fun launch(): ActivityController<HomeActivity> =
-        Robolectric.buildActivity(HomeActivity::class.java).setup().also { idle() }
+        Robolectric.buildActivity(HomeActivity::class.java).setup().also { started += it; idle() }
 
     /** Lets the main looper and the background calls to the server run until [done] holds. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

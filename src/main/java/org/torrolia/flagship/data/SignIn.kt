@@ -7,6 +7,8 @@ class SignIn(private val email: String, private val password: String, private va
   suspend operator fun invoke(): Result<SessionInfo> {
     val result = runCatching {
       val session = UserApi.signIn(email, password, repository.apis.getUser())
+      // The profile call below is authorized with the new tokens.
+      repository.prefs.storeSession(session)
       // If the profile fetch throws after a successful sign-in, the whole call still reports
       // failure.
       repository.getProfile(false)

@@ -115,6 +115,7 @@ class AppViewModel(
     val isSigningOut get() = signOutJob?.isActive == true
 
     fun onCreate() {
+        viewModelScope.launch { repo.refreshAppConfig() }
         if (sessionManager.isMember())
             bookmarks.startBookmarksSync()
     }

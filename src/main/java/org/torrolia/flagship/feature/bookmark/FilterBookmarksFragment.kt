@@ -41,7 +41,7 @@ class FilterBookmarksFragment : FullExpandBottomSheet() {
         // model only receives it when Apply is pressed, and a recreated view keeps the pending
         // edits.
         if (filter == null) {
-            filter = model.filter.copy()
+            filter = model.filter.copy(topicsFilter = HashSet(model.filter.topicsFilter))
         }
 
         // bind date filters

@@ -169,7 +169,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             this,
             12,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val notificationBuilder = NotificationCompat.Builder(applicationContext, "23AB01145L")

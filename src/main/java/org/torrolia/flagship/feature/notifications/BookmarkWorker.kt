@@ -36,8 +36,8 @@ class BookmarkWorker (
             val bookmarkResult = kotlin.runCatching {
                 repo.createBookmark(articleIdToBookmark!!)
             }
-            val webResult = bookmarkResult.getOrNull()
-            val webException = bookmarkResult.exceptionOrNull()
+            val webResult = bookmarkResult.getOrNull()?.getOrNull()
+            val webException = bookmarkResult.exceptionOrNull() ?: (bookmarkResult.getOrNull() as? org.torrolia.flagship.data.Result.Error)?.throwable
             when {
                 webResult != null -> {
                     Result.success()

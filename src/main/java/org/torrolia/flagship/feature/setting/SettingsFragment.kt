@@ -270,7 +270,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             }
         }
         when (view) {
-            binding.versionTextView -> {
+            binding.versionTextView, binding.nonMemVersion -> {
                 findNavController().navigateSafe(R.id.settingsToDebug)
             }
         }

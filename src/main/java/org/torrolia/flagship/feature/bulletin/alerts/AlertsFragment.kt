@@ -22,6 +22,7 @@ import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.FragmentAlertsBinding
 import org.torrolia.flagship.feature.Analytics
 import org.torrolia.flagship.feature.AppViewModel
+import org.torrolia.flagship.feature.bulletin.NotificationsReminderBottomSheet
 import org.torrolia.flagship.feature.DeadlineItem
 import org.torrolia.flagship.feature.SessionState
 import org.torrolia.flagship.feature.ViewModelFactory
@@ -82,6 +83,7 @@ class AlertsFragment : BaseFragment() {
         binding.menuRead.setOnClickListener { showMarkAllAsReadAlertDialog() }
 
         setupAppBar()
+        if (appModel.isNotificationsReminderNeeded()) NotificationsReminderBottomSheet().show(childFragmentManager)
 
         sessionState.observe(viewLifecycleOwner) {
             when (it) {

@@ -63,6 +63,7 @@ class FilterAlertsBottomSheet : FullExpandBottomSheet() {
         // States are set before listeners attach, so these assignments never write back into the
         // filter.
         binding.allTimeButton.isChecked = filter?.allTime == true
+        binding.todayButton.isChecked = filter?.today == true
         binding.pastWeekButton.isChecked = filter?.pastWeek == true
         binding.pastMonthButton.isChecked = filter?.pastMonth == true
 

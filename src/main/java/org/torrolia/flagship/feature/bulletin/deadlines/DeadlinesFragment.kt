@@ -18,6 +18,7 @@ import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.FragmentDeadlinesBinding
 import org.torrolia.flagship.feature.Analytics
 import org.torrolia.flagship.feature.AppViewModel
+import org.torrolia.flagship.feature.bulletin.NotificationsReminderBottomSheet
 import org.torrolia.flagship.feature.DeadlineItem
 import org.torrolia.flagship.feature.SessionState
 import org.torrolia.flagship.feature.ViewModelFactory
@@ -77,9 +78,9 @@ class DeadlinesFragment : BaseFragment() {
         sessionState.observe(viewLifecycleOwner) {
             model.setSessionState(it)
         }
-        // Swipe-to-refresh is allowed only while model.isFirstLoad holds, and is re-checked on
-        // every state change.
-        binding.refreshLayout.isEnabled = model.isFirstLoad
+        // Swipe-to-refresh is allowed once the first load has started (the progress layout covers
+        // that load), and is re-checked on every state change.
+        binding.refreshLayout.isEnabled = !model.isFirstLoad
         binding.retryButton.setOnClickListener {
             binding.errorLayout.isVisible = false
             model.loadDeadlines()
@@ -89,7 +90,7 @@ class DeadlinesFragment : BaseFragment() {
             viewLifecycleOwner,
             Observer { state ->
 
-                binding.refreshLayout.isEnabled = model.isFirstLoad
+                binding.refreshLayout.isEnabled = !model.isFirstLoad
 
                 if (state.isUpdatingDeadline) {
                     binding.refreshLayout.isRefreshing = true
@@ -115,6 +116,7 @@ class DeadlinesFragment : BaseFragment() {
         )
 
         model.onViewCreated()
+        if (appModel.isNotificationsReminderNeeded()) NotificationsReminderBottomSheet().show(childFragmentManager)
     }
 
     override fun onResume() {

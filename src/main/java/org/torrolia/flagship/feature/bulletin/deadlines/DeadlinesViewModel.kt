@@ -165,8 +165,6 @@ class DeadlinesViewModel(
             // A null, zero or negative id means a new deadline.
             val isEdit = (deadline.id ?: 0L) > 0L
 
-            emit(DeadlineState(isUpdatingDeadline = true))
-
             try {
                 val response = if (isEdit) {
                     repo.updateDeadline(deadline.toBody())
@@ -184,6 +182,7 @@ class DeadlinesViewModel(
                 // Only 400 counts as failure here. Any other code refreshes the list. On failure
                 // lastDeadline keeps the submitted item.
                 if (response.code() == 400) throw Exception("The call was not successful")
+                emit(DeadlineState(isUpdatingDeadline = true))
                 lastDeadline = null
                 refreshDeadlines()
 
@@ -203,9 +202,9 @@ class DeadlinesViewModel(
         title = title!!,
         about = about,
         date = date!!,
-        repeats = repeats != 0,
+        repeats = repeats > 0,
         reminder = reminder
-    )
+    ).also { if (repeats > 0) it.setRecurringPatternTypeByIndex(repeats - 1) }
 
     fun removeDeadline(deadline: DeadlineItem) {
         // Counted even when a delete already running makes this call return.

@@ -121,7 +121,7 @@ class ReadArticleFragment : BaseFragment() {
                     this@ReadArticleFragment.navigate(action)
                     bookmarkButton?.contentDescription = "false"
                 } else {
-                    if (bookmarks.isMarked(articleId)) {
+                    if (!bookmarks.isMarked(articleId)) {
                         analytics.onBookmarkFromReadArticle()
                     } else {
                         analytics.onDeleteBookmarkFromArticleView()

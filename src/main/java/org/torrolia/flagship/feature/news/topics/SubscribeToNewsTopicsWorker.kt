@@ -32,6 +32,7 @@ class SubscribeToNewsTopicsWorker(appContext: Context, params: WorkerParameters)
         val subTopic = inputData.getString(KEY_SUBSCRIBE_TO)
 
         // Subscribing is skipped when there is no topic to leave or it is the same one
+        if (unsubTopic == subTopic) return Result.success()
         if (!unsubTopic.isNullOrEmpty() && unsubTopic != subTopic) {
             // The new channel is joined before the old one is left. If joining fails, the old
             // subscription is still in place when the work retries.

@@ -53,7 +53,6 @@ class PushNotificationsFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.skipNotificationsButton.setOnClickListener {
             onboardModel.onDoneOnBoarding()
-            prefs.setSkippedOnboardNotifications(true)
             analytics.onOnboardingSkipNotifications()
             // Skipping still saves the current switch states and the same three prefs as
             // notify-me. It differs only in setting skippedOnboardNotifications and logging a
@@ -66,6 +65,7 @@ class PushNotificationsFragment :
                 true,
                 true
             )
+            prefs.setSkippedOnboardNotifications(true)
             prefs.setAllowNotification(true)
             prefs.setNotificationSound(true)
             prefs.setNotificationBadge(true)

@@ -70,7 +70,7 @@ class SelectTopicsFragment : BaseFragment() {
 
         topicCountButton.setOnClickListener {
             val followedTopics = model.findFollowedTopics()!!
-            appModel.saveTopicsAndSync(requireContext(), followedTopics)
+            appModel.saveTopicsAndSync(requireContext(), followedTopics, fromOnboarding = true)
             model.onDoneFollowingTopics()
         }
 

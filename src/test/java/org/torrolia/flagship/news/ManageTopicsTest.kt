@@ -1,0 +1,107 @@
+package org.torrolia.flagship.news
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.torrolia.flagship.HomeActivity
+import org.torrolia.flagship.R
+import org.torrolia.flagship.data.Repository
+import org.torrolia.flagship.feature.news.topics.ManageTopicsAdapter
+import org.torrolia.flagship.feature.news.topics.ManageTopicsFragment
+import org.torrolia.flagship.feature.news.topics.TopicDragHelper
+
+@Config(qualifiers = "w411dp-h4000dp")
+class ManageTopicsTest : NewsTestBase() {
+
+    private fun HomeActivity.openManageTopics(): Pair<ManageTopicsFragment, RecyclerView> {
+        click(view(R.id.newsSettings))
+        settle { destinationId() == R.id.manageTopics }
+        val screen = find<ManageTopicsFragment>()!!
+        val list = screen.v<RecyclerView>(R.id.topicsRecyclerView)
+        settle(why = { texts(screen.requireView()) }) { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        return screen to list
+    }
+
+    private fun RecyclerView.button(name: String): View = rows().flatMap { row ->
+        listOf(row.findViewById<View>(R.id.followingTopicButton), row.findViewById<View>(R.id.otherTopicButton), row) }
+        .first { it is android.widget.TextView && it.text.toString() == name }
+
+    private fun followedOnScreen(list: RecyclerView) =
+        (list.adapter as ManageTopicsAdapter).topics.filterIsInstance<org.torrolia.flagship.feature.news.topics.TopicItem>()
+            .filter { it.isFollowed }.map { it.name }
+
+    /** Lets the queued work run now (its delay and network constraint met). */
+    private fun runWork(name: String) {
+        val wm = koin<WorkManager>()
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        wm.getWorkInfosForUniqueWork(name).get().filter { it.state == WorkInfo.State.ENQUEUED }.forEach {
+            driver.setAllConstraintsMet(it.id); driver.setInitialDelayMet(it.id)
+        }
+    }
+
+    private fun serverFollowed(email: String) = server.followedTopics(email).sortedBy { it.sortOrder }.map { it.topicId }
+
+    @Test
+    fun memberFollowsUnfollowsReordersAndSaves_tabsAndServerFollow() {
+        follow("1001" to "Benefits", "1003" to "Employee Relations")
+        val activity = openNews()
+        val (screen, list) = activity.openManageTopics()
+        assertEquals(listOf("Benefits", "Employee Relations"), followedOnScreen(list))
+        assertTrue(texts(list).containsAll(listOf("Technology", "Labor Law", "Global HR")))
+
+        click(list.button("Technology"))          // follow: goes to the top of the followed topics
+        click(list.button("Benefits"))            // unfollow
+        assertEquals(listOf("Technology", "Employee Relations"), followedOnScreen(list))
+        // drag "Employee Relations" above "Technology"
+        val drag = TopicDragHelper(list.adapter as ManageTopicsAdapter, screen)
+        drag.onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(1)!!)
+        idle()
+        assertEquals(listOf("Employee Relations", "Technology"), followedOnScreen(list))
+
+        screen.v<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.save_topic_order, 0)
+        settle { activity.destinationId() == R.id.newsFeed }
+        val tabs = activity.view<TabLayout>(R.id.newsTabs)
+        settle { tabs.tabCount == 3 && tabs.getTabAt(1)!!.text == "Employee Relations" }
+        assertEquals(listOf("Latest", "Employee Relations", "Technology"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+
+        runWork("SyncTopicsOnlineWorker")
+        settle { serverFollowed("member@example.com") == listOf("1003", "1004") }
+        runWork("SubscribeToTopics")
+    }
+
+    @Test
+    fun unfollowingTheLastTopicIsRefused() {
+        follow("1002" to "Talent Acquisition")
+        val activity = openNews("grace@example.com", "grace-pass")
+        val (_, list) = activity.openManageTopics()
+        click(list.button("Talent Acquisition"))
+        val message = activity.getString(R.string.you_must_follow_atleast_one_topic)
+        settle { activity.shownTexts().contains(message) }
+        assertEquals(listOf("Talent Acquisition"), followedOnScreen(list))
+    }
+
+    @Test
+    fun nonMemberSaveStaysOnTheDevice() {
+        follow("1006" to "Global HR")
+        val activity = openNews("registered@example.com", "registered-pass")
+        val (screen, list) = activity.openManageTopics()
+        click(list.button("Labor Law"))
+        screen.v<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.save_topic_order, 0)
+        settle { activity.destinationId() == R.id.newsFeed }
+        runWork("SyncTopicsOnlineWorker")
+        pass(1000)
+        val saved = runBlocking { koin<Repository>().getFollowedTopics(app) }.sortedBy { it.readOrder }.map { it.topicId }
+        assertEquals(listOf("1005", "1006"), saved)
+        assertTrue(server.followedTopics("registered@example.com").isEmpty())
+    }
+}

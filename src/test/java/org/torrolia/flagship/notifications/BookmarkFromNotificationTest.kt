@@ -1,0 +1,67 @@
+package org.torrolia.flagship.notifications
+
+import androidx.work.WorkInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.torrolia.flagship.R
+
+class BookmarkFromNotificationTest : PushTestBase() {
+
+    private fun recommend(articleId: String, title: String) = push(
+        "alertType" to "recommendedArticle", "articleId" to articleId, "title" to title, "author" to "Dana Lee",
+        "publishDate" to "2024-03-01T15:00:00Z", "url" to "https://www.publisher.example/pages/$articleId"
+    )
+
+    /** J40: the Bookmark action of an article notification bookmarks the article on the server. */
+    @Test
+    fun bookmarkActionBookmarksTheArticle() {
+        onboarded()
+        signIn()
+        val article = server.articles[(System.nanoTime() % 6).toInt()]
+        recommend(article.articleId, article.title)
+
+        val shown = tray().single()
+        shown.actions.single { it.title == app.getString(R.string.bookmark) }.actionIntent.send()
+        idle()
+        assertTrue(tray().isEmpty())
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork("BookmarkWorker"))
+        assertEquals(listOf(article.articleId), server.bookmarks("member@example.com").map { it.articleId })
+
+        val activity = home()
+        waitFor { activity.findViewById<android.view.View>(R.id.bookmarksGraph)?.isShown == true }
+        click(activity.view(R.id.bookmarksGraph))
+        waitFor { article.title in activity.shownTexts() }
+    }
+
+    /** An article already bookmarked counts as done; an article the server does not know fails. */
+    @Test
+    fun serverRefusalsEndTheWork() {
+        signIn()
+        val receiver = org.torrolia.flagship.feature.notifications.BookmarkReceiver()
+        fun tapBookmark(articleId: String) = receiver.onReceive(app, android.content.Intent().putExtra("articleID", articleId).putExtra("notificationID", 40))
+        server.bookmarks("member@example.com") += org.torrolia.flagship.stubs.StubServer.Bookmark().apply {
+            bookmarkId = 1; articleId = "6f1a0c2e-0008-4c1d-9a10-000000000008"; dateAdded = server.now() }
+        tapBookmark("6f1a0c2e-0008-4c1d-9a10-000000000008")
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork("BookmarkWorker"))
+        tapBookmark("no-such-article")
+        assertEquals(WorkInfo.State.FAILED, runWork("BookmarkWorker"))
+        assertEquals(1, server.bookmarks("member@example.com").size)
+    }
+
+    /** Guests get no Bookmark action, and a tap after signing out bookmarks nothing. */
+    @Test
+    fun signedOutUsersBookmarkNothing() {
+        recommend("6f1a0c2e-0002-4c1d-9a10-000000000002", "Open Enrollment Checklist for Benefits Teams")
+        assertTrue(tray().single().actions.none { it.title == app.getString(R.string.bookmark) })
+        signIn()
+        recommend("6f1a0c2e-0011-4c1d-9a10-000000000011", "Global Mobility and Benefits")
+        val action = tray().single { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) == "Global Mobility and Benefits" }.actions.single { it.title == app.getString(R.string.bookmark) }
+        koin<org.torrolia.flagship.feature.SessionManager>().signOutUser()
+        action.actionIntent.send()
+        idle()
+        assertEquals(1, tray().size)
+        assertTrue(koin<androidx.work.WorkManager>().getWorkInfosForUniqueWork("BookmarkWorker").get().isEmpty())
+        assertTrue(server.bookmarks("member@example.com").isEmpty())
+    }
+}
