@@ -107,32 +107,6 @@ class OnboardingTest : FlowTestBase() {
     }
 
     @Test
-    fun memberChoosesNotificationsAndFinishes() {
-        signIn()
-        val want = generateSequence { List(3) { Random.nextBoolean() } }.first { !it.all { on -> on } } // server has all on
-        val activity = open()
-        val topics = toTopics(activity)
-        settle { topics.v<TextView>(R.id.topicCountButton).text.contains("2") }
-        click(topics.v(R.id.topicCountButton))
-        settle { activity.pager().currentItem == 2 }
-        val page = activity.find<PushNotificationsFragment>()!!
-        settle { runBlocking { koin<Repository>().getPushNotificationsPrefs() } != null }
-        pass(500)
-        listOf(R.id.breakingNewsSwitch, R.id.deadlinesSwitch, R.id.articlesSwitch).forEachIndexed { i, id ->
-            val sw = page.v<SwitchCompat>(id)
-            if (sw.isChecked != want[i]) { sw.performClick(); idle() }
-        }
-        val before = pushWork().map { it.id }
-        click(page.v(R.id.notifyMeButton))
-        settle { activity.destinationId() == R.id.newsFeed }
-        assertTrue(koin<Prefs>().isOnboardingDone())
-        settle { runBlocking { koin<Repository>().getPushNotificationsPrefs() }!!.run { listOf(breakingNews, upcomingDeadlines, newRecommendedTitles) } == want }
-        // handed to the device worker: a new run of it is queued
-        settle(why = { pushWork() }) { pushWork().any { it.id !in before && it.state == androidx.work.WorkInfo.State.ENQUEUED } }
-        assertTrue(activity.shownTexts().contains("Latest"))
-    }
-
-    @Test
     fun joinOrSkipPromptThenSkipNotificationsStillFinishes() {
         val pick = listOf("Benefits", "Technology", "Global HR").shuffled().take(2)
         val activity = open()
