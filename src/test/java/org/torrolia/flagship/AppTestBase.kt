@@ -1,6 +1,7 @@
 package org.torrolia.flagship
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -63,8 +64,9 @@ abstract class AppTestBase {
 
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    fun launch(): ActivityController<HomeActivity> =
-        Robolectric.buildActivity(HomeActivity::class.java).setup().also { started += it; idle() }
+    /** Starts HomeActivity (with [intent] when given); it is closed after the test. */
+    fun launch(intent: Intent? = null): ActivityController<HomeActivity> =
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { started += it; idle() }
 
     /** Lets the main looper and the background calls to the server run until [done] holds. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
@@ -76,6 +78,19 @@ abstract class AppTestBase {
             Thread.sleep(20)
         }
     }
+
+    /** Like waitUntil, but runs the main looper's clock forward too, so delays, animations and the splash pass. */
+    fun settle(timeoutMs: Long = 20_000, why: () -> Any? = { null }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            pass(100)
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms ${why() ?: ""}" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -4,6 +4,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
@@ -13,6 +14,13 @@ import androidx.navigation.fragment.findNavController
 fun Fragment.navigate(@IdRes destinationId: Int) = findNavController().navigate(destinationId)
 
 fun Fragment.navigate(directions: NavDirections) = findNavController().navigate(directions)
+
+/**
+ * The back stack entry of the graph this screen was opened from (remindersGraph from the deadlines
+ * tab, alertsGraph from the alerts tab), so a view model scoped to it outlives the screen.
+ */
+val Fragment.openerGraphEntry: NavBackStackEntry
+    get() = findNavController().run { getBackStackEntry(previousBackStackEntry!!.destination.parent!!.id) }
 
 /**
  * The activity while this fragment has a view that is not destroyed (from onViewCreated on), else

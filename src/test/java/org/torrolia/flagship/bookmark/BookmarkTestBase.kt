@@ -2,7 +2,6 @@ package org.torrolia.flagship.bookmark
 
 import android.app.Activity
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,9 +12,6 @@ import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 import kotlin.random.Random
-import org.robolectric.Shadows.shadowOf
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.torrolia.flagship.AppTestBase
@@ -43,15 +39,6 @@ abstract class BookmarkTestBase : AppTestBase() {
         }
     }
 
-    private val launched = mutableListOf<ActivityController<HomeActivity>>()
-
-    /** Ends the activities, so the process lifecycle is stopped again before the next test's App starts. */
-    @After
-    fun closeActivities() {
-        launched.forEach { runCatching { it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-    }
-
     fun title(b: StubServer.Bookmark): String = server.article(b.articleId).title
 
     /** The server's bookmarks of [email], newest first, as titles. */
@@ -63,21 +50,11 @@ abstract class BookmarkTestBase : AppTestBase() {
         onboarded()
         if (email != null) signIn(email, password)
         if (serverDown) System.setProperty("flagship.server", "http://127.0.0.1:1")
-        val activity = launch().also { launched += it }.get()
+        val activity = launch().get()
         settle { activity.findViewById<View>(R.id.bookmarksGraph)?.isShown == true }
         click(activity.view(R.id.bookmarksGraph))
         waitUntil { activity.destinationId() == R.id.bookmarks }
         return activity
-    }
-
-    /** Like waitUntil, but also moves the main looper's clock on (the splash waits, sheets animate). */
-    fun settle(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms" }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     fun HomeActivity.list(): RecyclerView = view(R.id.bookmarksRecyclerView)

@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.ViewFlipper
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.TextView
@@ -87,6 +89,21 @@ class AlertsTest : BulletinTestBase() {
         activity.tapAlert(own)
         settle { activity.destinationId() == R.id.detailCustomDeadline }
         assertTrue(activity.shownTexts().contains(own))
+
+        // opened from the alerts tab, the own deadline is edited and deleted there as well
+        fun toolbarAction(item: Int) = activity.currentFragment()!!.requireView()
+            .findViewById<Toolbar>(R.id.toolBar).menu.performIdentifierAction(item, 0)
+        toolbarAction(R.id.editDeadline)
+        settle { activity.destinationId() == R.id.addCustomDeadline }
+        activity.view<TextInputLayout>(R.id.deadlineTitleTextInputLayout).editText!!.setText("$own (moved)")
+        toolbarAction(R.id.addDeadline)
+        val deadline = server.user("grace@example.com").deadlines.first { it.deadlineId == 8000L }
+        settle { deadline.name == "$own (moved)" && activity.destinationId() == R.id.alerts }
+        activity.tapAlert(own)
+        settle { activity.destinationId() == R.id.detailCustomDeadline }
+        click(activity.view(R.id.customDeleteDeadline))
+        settle { server.customDeadlines("grace@example.com").none { it.deadlineId == 8000L } }
+        assertEquals(R.id.alerts, activity.destinationId())
     }
 
     @Test

@@ -1,39 +1,21 @@
 package org.torrolia.flagship.bulletin
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.torrolia.flagship.AppTestBase
 import org.torrolia.flagship.HomeActivity
 import org.torrolia.flagship.R
-import java.time.Duration
 
 /** Opens the app on a bottom-nav tab and lets time run, as a person waiting on the screen. */
 abstract class BulletinTestBase : AppTestBase() {
-    private var controller: ActivityController<HomeActivity>? = null
-
     /** Launches the app signed in as [email] (null: a guest) and taps the bottom-nav [tab]. */
     fun openTab(tab: Int, email: String? = "member@example.com", password: String = "member-pass"): HomeActivity {
         onboarded()
         if (email != null) signIn(email, password)
-        val activity = launch().also { controller = it }.get()
+        val activity = launch().get()
         settle { activity.destinationId() == R.id.newsFeed }
         click(activity.view(tab))
         settle { activity.destinationId() != R.id.newsFeed }
         return activity
-    }
-
-    /** Runs the main looper's clock forward, letting background calls run, until [done]. */
-    fun settle(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms" }
-            Thread.sleep(10)
-        }
     }
 
     /** The texts of the list's laid-out rows. */
@@ -47,11 +29,5 @@ abstract class BulletinTestBase : AppTestBase() {
         }
         for (i in 0 until list.childCount) walk(list.getChildAt(i))
         return out
-    }
-
-    @After
-    fun closeScreen() {
-        controller?.let { runCatching { it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 }

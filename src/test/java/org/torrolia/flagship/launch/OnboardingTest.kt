@@ -18,11 +18,13 @@ import org.torrolia.flagship.data.Prefs
 import org.torrolia.flagship.data.Repository
 import org.torrolia.flagship.stubs.StubServer
 import com.google.android.material.textfield.TextInputLayout
-import androidx.appcompat.widget.SwitchCompat
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertFalse
 import kotlin.random.Random
+import org.robolectric.annotation.Config
+import org.torrolia.flagship.notifications.ShadowInstanceId
+import org.torrolia.flagship.notifications.ShadowMessaging
 
 class OnboardingTest : FlowTestBase() {
 
@@ -104,6 +106,38 @@ class OnboardingTest : FlowTestBase() {
         runWork("SyncTopicsOnlineWorker")
         settle { server.followedTopics("member@example.com").any { it.topicId == pickId } }
         assertEquals(setOf("1001", "1003", pickId), server.followedTopics("member@example.com").map { it.topicId }.toSet())
+    }
+
+    @Test
+    @Config(shadows = [ShadowInstanceId::class, ShadowMessaging::class])
+    fun chosenNotificationsAreStoredAndSubscribedThenTheFeedOpens() {
+        ShadowMessaging.topics.clear()
+        val want = generateSequence { List(3) { Random.nextBoolean() } }.first { true in it } // one on shows "notify me"
+        val activity = open()
+        val topics = toTopics(activity)
+        settle { activity.find<SignInPromptFragment>() != null }
+        click(activity.find<SignInPromptFragment>()!!.v(R.id.skipButton))
+        settle { activity.find<SignInPromptFragment>() == null }
+        topics.tap("Benefits")
+        click(topics.v(R.id.topicCountButton))
+        settle { activity.pager().currentItem == 2 }
+        val page = activity.find<PushNotificationsFragment>()!!
+        listOf(R.id.breakingNewsTitle, R.id.deadlinesTitle, R.id.articlesTitle).forEachIndexed { i, id ->
+            if (want[i]) click(page.v(id))
+        }
+        click(page.v(R.id.notifyMeButton))
+        settle { activity.destinationId() == R.id.newsFeed }
+        assertTrue(koin<Prefs>().isOnboardingDone())
+        val stored = runBlocking { koin<Repository>().getPushNotificationsPrefs() }!!
+        assertEquals(want, listOf(stored.breakingNews, stored.upcomingDeadlines, stored.newRecommendedTitles))
+        // handed to the device worker, which subscribes the chosen push topics
+        settle { pushWork().any { !it.state.isFinished } }
+        runWork("PushNotificationsWorker")
+        settle { pushWork().all { it.state.isFinished } }
+        val expected = listOf("BreakingNews", "UpcomingDeadlines_Universal", "RecommendedArticles").filterIndexed { i, _ -> want[i] }
+        val news = "Topics_" + server.topics.first { it.name == "Benefits" }.topicId
+        assertEquals(setOf("Anonymous", "General", news) + expected, ShadowMessaging.topics.toSet())
+        settle { activity.shownTexts().contains("Latest") }
     }
 
     @Test

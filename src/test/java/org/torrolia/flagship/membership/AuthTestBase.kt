@@ -1,31 +1,17 @@
 package org.torrolia.flagship.membership
 
-import android.os.Looper
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.After
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.torrolia.flagship.AppTestBase
 import org.torrolia.flagship.HomeActivity
 import org.torrolia.flagship.R
 import org.torrolia.flagship.data.Prefs
 import org.torrolia.flagship.stubs.StubServer
-import java.time.Duration
 
 /** Starts the app as a user finds it and drives the sign-in screens through their own views. */
 abstract class AuthTestBase : AppTestBase() {
     private var controller: ActivityController<HomeActivity>? = null
-
-    /**
-     * Closes the app as a user leaves it, so the process lifecycle (static, shared by the tests of
-     * this JVM) is stopped again before the next test creates its App.
-     */
-    @After
-    fun closeApp() {
-        controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
 
     /** Launches the app past onboarding, signed in as [email] when given, and waits for the news feed. */
     fun start(email: String? = null, password: String? = null): HomeActivity {
@@ -36,16 +22,6 @@ abstract class AuthTestBase : AppTestBase() {
         val activity = controller!!.get()
         settle { activity.destinationId() == R.id.newsFeed }
         return activity
-    }
-
-    /** Like waitUntil, but lets the main clock run too, so delays and animations pass. */
-    fun settle(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     fun HomeActivity.tab(graphId: Int, destination: Int) {

@@ -19,6 +19,8 @@ import org.torrolia.flagship.data.Repository
 import org.torrolia.flagship.feature.news.topics.ManageTopicsAdapter
 import org.torrolia.flagship.feature.news.topics.ManageTopicsFragment
 import org.torrolia.flagship.feature.news.topics.TopicDragHelper
+import org.torrolia.flagship.notifications.ShadowInstanceId
+import org.torrolia.flagship.notifications.ShadowMessaging
 
 @Config(qualifiers = "w411dp-h4000dp")
 class ManageTopicsTest : NewsTestBase() {
@@ -52,7 +54,9 @@ class ManageTopicsTest : NewsTestBase() {
     private fun serverFollowed(email: String) = server.followedTopics(email).sortedBy { it.sortOrder }.map { it.topicId }
 
     @Test
+    @Config(shadows = [ShadowInstanceId::class, ShadowMessaging::class])
     fun memberFollowsUnfollowsReordersAndSaves_tabsAndServerFollow() {
+        ShadowMessaging.topics.clear(); ShadowMessaging.left.clear()
         follow("1001" to "Benefits", "1003" to "Employee Relations")
         val activity = openNews()
         val (screen, list) = activity.openManageTopics()
@@ -76,7 +80,10 @@ class ManageTopicsTest : NewsTestBase() {
 
         runWork("SyncTopicsOnlineWorker")
         settle { serverFollowed("member@example.com") == listOf("1003", "1004") }
+        // the push channel moves from the old topic set to the new one
         runWork("SubscribeToTopics")
+        settle { "Topics_1003-1004" in ShadowMessaging.topics && "Topics_1001-1003" in ShadowMessaging.left }
+        assertEquals(setOf("Topics_1003-1004"), ShadowMessaging.topics.filter { it.startsWith("Topics_") }.toSet())
     }
 
     @Test

@@ -1,53 +1,19 @@
 package org.torrolia.flagship.news
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Before
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.torrolia.flagship.AppTestBase
 import org.torrolia.flagship.HomeActivity
 import org.torrolia.flagship.R
-import org.torrolia.flagship.data.AppDatabase
 import org.torrolia.flagship.data.Repository
 import org.torrolia.flagship.feature.news.topics.TopicItem
-import java.time.Duration
-import kotlin.concurrent.thread
 
 /** Helpers for the news, reader, topics and search tests. */
 abstract class NewsTestBase : AppTestBase() {
-    private val started = mutableListOf<ActivityController<HomeActivity>>()
-
-    /** Room's database outlives the test under Robolectric: empty it, as on a fresh install. */
-    @Before
-    fun emptyDatabase() = thread { koin<AppDatabase>().clearAllTables() }.join()
-
-    @After
-    fun closeScreens() {
-        started.forEach { runCatching { it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
-
-    /** Runs the main clock forward (delays, animations) while background calls run, until [done]. */
-    fun settle(timeoutMs: Long = 15_000, why: () -> Any = { "" }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms ${why()}" }
-            Thread.sleep(10)
-        }
-    }
-
-    fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     /** Followed topics as onboarding leaves them (the app's own save), in this order. */
     fun follow(vararg topics: Pair<String, String>) = runBlocking {
         koin<Repository>().saveSelectedTopics(topics.map { TopicItem(name = it.second, topicId = it.first) })
@@ -62,9 +28,7 @@ abstract class NewsTestBase : AppTestBase() {
         return activity
     }
 
-    fun open(intent: android.content.Intent? = null): HomeActivity =
-        (if (intent == null) Robolectric.buildActivity(HomeActivity::class.java)
-        else Robolectric.buildActivity(HomeActivity::class.java, intent)).setup().also { started += it }.get()
+    fun open(intent: android.content.Intent? = null): HomeActivity = launch(intent).get()
 
     fun HomeActivity.allFragments(): List<Fragment> {
         val out = mutableListOf<Fragment>()

@@ -29,9 +29,9 @@ class BookmarkFromNotificationTest : PushTestBase() {
         assertEquals(listOf(article.articleId), server.bookmarks("member@example.com").map { it.articleId })
 
         val activity = home()
-        waitFor { activity.findViewById<android.view.View>(R.id.bookmarksGraph)?.isShown == true }
+        settle { activity.findViewById<android.view.View>(R.id.bookmarksGraph)?.isShown == true }
         click(activity.view(R.id.bookmarksGraph))
-        waitFor { article.title in activity.shownTexts() }
+        settle { article.title in activity.shownTexts() }
     }
 
     /** An article already bookmarked counts as done; an article the server does not know fails. */

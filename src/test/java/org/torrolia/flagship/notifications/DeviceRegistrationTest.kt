@@ -31,11 +31,11 @@ class DeviceRegistrationTest : PushTestBase() {
         koin<Prefs>().apply { setDeviceToken("old-token"); setDeviceId("old-id") }
 
         val activity = home()
-        waitFor { activity.findViewById<View>(R.id.settingsGraph)?.isShown == true }
+        settle { activity.findViewById<View>(R.id.settingsGraph)?.isShown == true }
         click(activity.view(R.id.settingsGraph))
-        waitFor { activity.findViewById<View>(R.id.notificationsButton)?.isShown == true }
+        settle { activity.findViewById<View>(R.id.notificationsButton)?.isShown == true }
         click(activity.view(R.id.notificationsButton))
-        waitFor { activity.destinationId() == R.id.notifications && activity.view<CompoundButton>(R.id.breakingNewsSwitch).isChecked }
+        settle { activity.destinationId() == R.id.notifications && activity.view<CompoundButton>(R.id.breakingNewsSwitch).isChecked }
         click(activity.view(R.id.breakingNewsRoot))
         assertFalse(activity.view<CompoundButton>(R.id.breakingNewsSwitch).isChecked)
         activity.onBackPressedDispatcher.onBackPressed()
@@ -62,7 +62,7 @@ class DeviceRegistrationTest : PushTestBase() {
         onboarded()
         signIn("grace@example.com", "grace-pass")
         val activity = home()
-        waitFor { runBlocking { koin<Repository>().getPushNotificationsPrefs() } != null }
+        settle { runBlocking { koin<Repository>().getPushNotificationsPrefs() } != null }
         newToken("first-token")
         assertEquals(WorkInfo.State.SUCCEEDED, runWork("PushNotificationsWorker"))
         newToken("second-token")

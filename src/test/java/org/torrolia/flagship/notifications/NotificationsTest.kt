@@ -30,8 +30,8 @@ class NotificationsTest : PushTestBase() {
         assertEquals(listOf(app.getString(R.string.share_article), app.getString(R.string.bookmark)), shown.actions.map { it.title.toString() })
 
         val activity = tap(shown.contentIntent)
-        waitFor { activity.destinationId() == R.id.readArticle && activity.view<TextView>(R.id.readArticleTitle).text == article.title }
-        waitFor { shadowOf(activity.view<WebView>(R.id.readArticleWebView)).lastLoadDataWithBaseURL?.data?.contains("Audit body $n") == true }
+        settle { activity.destinationId() == R.id.readArticle && activity.view<TextView>(R.id.readArticleTitle).text == article.title }
+        settle { shadowOf(activity.view<WebView>(R.id.readArticleWebView)).lastLoadDataWithBaseURL?.data?.contains("Audit body $n") == true }
         assertTrue(server.article(article.articleId).html.contains("Audit body $n"))
     }
 
@@ -65,9 +65,9 @@ class NotificationsTest : PushTestBase() {
         assertEquals("Review exempt classifications.", publisher.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals("Team offsite", custom.extras.getString(Notification.EXTRA_TITLE))
         val first = tap(publisher.contentIntent)
-        waitFor { first.destinationId() == R.id.detailShrmDeadlineFragment && "Overtime Rule Review" in first.shownTexts() }
+        settle { first.destinationId() == R.id.detailShrmDeadlineFragment && "Overtime Rule Review" in first.shownTexts() }
         val second = tap(custom.contentIntent)
-        waitFor { second.destinationId() == R.id.detailCustomDeadline && "Team offsite" in second.shownTexts() }
+        settle { second.destinationId() == R.id.detailCustomDeadline && "Team offsite" in second.shownTexts() }
     }
 
     /** Off switches are honoured while the app is in the foreground only; sound off posts silently; guests get no Bookmark action. */

@@ -24,13 +24,13 @@ class OpenFromNotificationTest : PushTestBase() {
         val shown = tray().single()
         assertEquals(article.title, shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val activity = tap(shown.contentIntent)
-        waitFor { activity.destinationId() == R.id.readArticle && activity.view<TextView>(R.id.readArticleTitle).text == article.title }
+        settle { activity.destinationId() == R.id.readArticle && activity.view<TextView>(R.id.readArticleTitle).text == article.title }
         assertEquals(article.title, server.article(article.articleId).title)
     }
 
     private fun open(vararg extras: Pair<String, String>): HomeActivity {
         val intent = Intent(app, HomeActivity::class.java).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { started += it; idle() }.get()
+        return launch(intent).get()
     }
 
     /** Recommended-article extras open the reader; deadline extras open the deadline on the alerts tab. */
@@ -40,10 +40,10 @@ class OpenFromNotificationTest : PushTestBase() {
         signIn()
         val reader = open("alertType" to "recommendedArticle", "articleId" to "6f1a0c2e-0004-4c1d-9a10-000000000004",
             "title" to "Building Trust Through Employee Surveys", "publishDate" to "2024-03-01T15:00:00Z")
-        waitFor { reader.destinationId() == R.id.readArticle && reader.view<TextView>(R.id.readArticleTitle).text == "Building Trust Through Employee Surveys" }
+        settle { reader.destinationId() == R.id.readArticle && reader.view<TextView>(R.id.readArticleTitle).text == "Building Trust Through Employee Surveys" }
         reader.finish()
         val deadline = open("alertType" to "deadlineReminder", "deadlineId" to "9", "name" to "Payroll close", "startDate" to "2030-01-10T15:00:00Z")
-        waitFor { deadline.destinationId() == R.id.detailCustomDeadline && "Payroll close" in deadline.shownTexts() }
+        settle { deadline.destinationId() == R.id.detailCustomDeadline && "Payroll close" in deadline.shownTexts() }
     }
 
     /** A url opens in a browser tab; a membership expiration opens the renew link. */

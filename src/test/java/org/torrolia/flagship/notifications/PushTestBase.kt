@@ -9,10 +9,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Before
-import org.junit.After
-import kotlin.concurrent.thread
-import org.robolectric.android.controller.ActivityController
-import org.torrolia.flagship.data.AppDatabase
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -21,8 +17,6 @@ import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.torrolia.flagship.HomeActivity
 import org.torrolia.flagship.feature.notifications.AppFirebaseMessagingService
-import android.os.Looper
-import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -63,17 +57,9 @@ abstract class PushTestBase : AppTestBase() {
 
     @Before
     fun resetFcm() {
-        // Room's database outlives a test under Robolectric: empty it, as on a fresh install.
-        thread { koin<AppDatabase>().clearAllTables() }.join()
         ShadowMessaging.topics.clear()
         ShadowMessaging.left.clear()
         ShadowInstanceId.token = "token-" + System.nanoTime()
-    }
-
-    /** Like waitUntil, but lets the app's clock run too, so its delay() calls end as on a device. */
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = waitUntil(timeoutMs) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
     }
 
     /** Hands [data] to the app's messaging service as FCM delivers a message (with a notification part when [title] is set). */
@@ -93,21 +79,10 @@ abstract class PushTestBase : AppTestBase() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.filter { it.channelId == "23AB01145L" }
 
     /** Starts what [pending] starts (a tap on a notification) and returns the activity it opens. */
-    fun tap(pending: PendingIntent): HomeActivity =
-        Robolectric.buildActivity(HomeActivity::class.java, shadowOf(pending).savedIntents.last()).setup()
-            .also { started += it; idle() }.get()
+    fun tap(pending: PendingIntent): HomeActivity = launch(shadowOf(pending).savedIntents.last()).get()
 
     /** Launches the app from its icon. */
-    fun home(): HomeActivity = launch().also { started += it }.get()
-
-    val started = mutableListOf<ActivityController<HomeActivity>>()
-
-    /** Ends the activities, so the process lifecycle is stopped again before the next test's App starts. */
-    @After
-    fun closeActivities() {
-        started.forEach { runCatching { it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    fun home(): HomeActivity = launch().get()
 
     /** Waits for the unique work [name], lets its delay and constraints pass, and waits for its end. */
     fun runWork(name: String): WorkInfo.State {

@@ -10,10 +10,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.Toast
 
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.navGraphViewModels
 
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -21,12 +21,17 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.getKoinScope
+
+import org.torrolia.flagship.App
 import org.torrolia.flagship.BaseFragment
 import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.FragmentAddCustomDeadlineBinding
 import org.torrolia.flagship.feature.SHORT_DATE_FORMATTER
+import org.torrolia.flagship.feature.ViewModelFactory
 import org.torrolia.flagship.util.endOfDay
 import org.torrolia.flagship.util.hideKeyboard
+import org.torrolia.flagship.util.openerGraphEntry
 import org.torrolia.flagship.util.showKeyboard
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
@@ -36,7 +41,9 @@ class AddCustomDeadlineFragment : BaseFragment() {
     lateinit var binding: FragmentAddCustomDeadlineBinding
 
     private val args: AddCustomDeadlineFragmentArgs by navArgs()
-    private val model: DeadlinesViewModel by navGraphViewModels(R.id.remindersGraph)
+    private val model: DeadlinesViewModel by viewModels(ownerProducer = { openerGraphEntry }) {
+        ViewModelFactory(getKoinScope().get<App.ViewModelFactoryDeps>())
+    }
 
     private var deadline = CustomDeadlineItem()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View? {

@@ -6,18 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navGraphViewModels
+import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
+import org.torrolia.flagship.App
 import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.FragmentDetailCustomBinding
 import org.torrolia.flagship.feature.Analytics
 import org.torrolia.flagship.feature.DeadlineItem
+import org.torrolia.flagship.feature.ViewModelFactory
 import org.torrolia.flagship.feature.bulletin.deadlines.DeadlineUtils
 import org.torrolia.flagship.feature.bulletin.deadlines.DeadlinesViewModel
 import org.torrolia.flagship.feature.toCalendarEventIntent
 import org.torrolia.flagship.util.navigate
+import org.torrolia.flagship.util.openerGraphEntry
 
 /**
  * Base detail dialog for one custom deadline. Subclasses supply the item to show and the route to
@@ -38,10 +42,12 @@ abstract class DetailCustomDeadlineFragment : DialogFragment() {
     }
 
     /**
-     * Scoped to the remindersGraph back stack entry, so every screen in that graph shares this
-     * model and sees the removal.
+     * Scoped to the graph the detail was opened from (remindersGraph or alertsGraph), so the list
+     * there shares this model and sees the removal, and the delete outlives this dialog.
      */
-    private val model: DeadlinesViewModel by navGraphViewModels(R.id.remindersGraph)
+    private val model: DeadlinesViewModel by viewModels(ownerProducer = { openerGraphEntry }) {
+        ViewModelFactory(getKoinScope().get<App.ViewModelFactoryDeps>())
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
