@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
@@ -93,6 +95,18 @@ abstract class AppTestBase {
     fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits for the unique work [name], lets its delay and constraints pass, and waits for its end. */
+    fun runWork(name: String): WorkInfo.State {
+        val wm = koin<WorkManager>()
+        var info: WorkInfo? = null
+        waitUntil { wm.getWorkInfosForUniqueWork(name).get().firstOrNull { !it.state.isFinished }?.also { info = it } != null }
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setInitialDelayMet(info!!.id)
+        driver.setAllConstraintsMet(info!!.id)
+        waitUntil { wm.getWorkInfoById(info!!.id).get()!!.let { it.state.isFinished } }
+        return wm.getWorkInfoById(info!!.id).get()!!.state
+    }
 
     fun HomeActivity.currentFragment(): Fragment? =
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)

@@ -19,7 +19,6 @@ import org.torrolia.flagship.data.Repository
 import org.torrolia.flagship.stubs.StubServer
 import com.google.android.material.textfield.TextInputLayout
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertFalse
 import kotlin.random.Random
 import org.robolectric.annotation.Config
@@ -57,13 +56,6 @@ class OnboardingTest : FlowTestBase() {
         settle { topics.v<RecyclerView>(R.id.topicsRecyclerView).childCount > 0 }
         val shown = activity.shownTexts()
         assertTrue(shown.toString(), shown.containsAll(listOf(extra.name, "Benefits", "Global HR")))
-    }
-
-    /** Lets the queued work of [name] run now (its delay and network constraint are met). */
-    private fun runWork(name: String) {
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        for (info in koin<WorkManager>().getWorkInfosForUniqueWork(name).get())
-            if (!info.state.isFinished) { driver.setAllConstraintsMet(info.id); driver.setInitialDelayMet(info.id) }
     }
 
     private fun pushWork() = koin<WorkManager>().getWorkInfosForUniqueWork("PushNotificationsWorker").get()
@@ -133,7 +125,6 @@ class OnboardingTest : FlowTestBase() {
         // handed to the device worker, which subscribes the chosen push topics
         settle { pushWork().any { !it.state.isFinished } }
         runWork("PushNotificationsWorker")
-        settle { pushWork().all { it.state.isFinished } }
         val expected = listOf("BreakingNews", "UpcomingDeadlines_Universal", "RecommendedArticles").filterIndexed { i, _ -> want[i] }
         val news = "Topics_" + server.topics.first { it.name == "Benefits" }.topicId
         assertEquals(setOf("Anonymous", "General", news) + expected, ShadowMessaging.topics.toSet())

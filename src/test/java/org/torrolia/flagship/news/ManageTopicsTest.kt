@@ -2,11 +2,7 @@ package org.torrolia.flagship.news
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,15 +37,6 @@ class ManageTopicsTest : NewsTestBase() {
     private fun followedOnScreen(list: RecyclerView) =
         (list.adapter as ManageTopicsAdapter).topics.filterIsInstance<org.torrolia.flagship.feature.news.topics.TopicItem>()
             .filter { it.isFollowed }.map { it.name }
-
-    /** Lets the queued work run now (its delay and network constraint met). */
-    private fun runWork(name: String) {
-        val wm = koin<WorkManager>()
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        wm.getWorkInfosForUniqueWork(name).get().filter { it.state == WorkInfo.State.ENQUEUED }.forEach {
-            driver.setAllConstraintsMet(it.id); driver.setInitialDelayMet(it.id)
-        }
-    }
 
     private fun serverFollowed(email: String) = server.followedTopics(email).sortedBy { it.sortOrder }.map { it.topicId }
 

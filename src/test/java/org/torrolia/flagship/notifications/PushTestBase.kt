@@ -5,9 +5,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.google.firebase.messaging.FirebaseMessaging
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Before
 import android.app.Notification
 import android.app.NotificationManager
@@ -83,16 +80,4 @@ abstract class PushTestBase : AppTestBase() {
 
     /** Launches the app from its icon. */
     fun home(): HomeActivity = launch().get()
-
-    /** Waits for the unique work [name], lets its delay and constraints pass, and waits for its end. */
-    fun runWork(name: String): WorkInfo.State {
-        val wm = koin<WorkManager>()
-        var info: WorkInfo? = null
-        waitUntil { wm.getWorkInfosForUniqueWork(name).get().firstOrNull { !it.state.isFinished }?.also { info = it } != null }
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        driver.setInitialDelayMet(info!!.id)
-        driver.setAllConstraintsMet(info!!.id)
-        waitUntil { wm.getWorkInfoById(info!!.id).get()!!.let { it.state.isFinished } }
-        return wm.getWorkInfoById(info!!.id).get()!!.state
-    }
 }
