@@ -41,7 +41,9 @@ class ReaderTest : NewsTestBase() {
         return send.getStringExtra(Intent.EXTRA_TEXT)
     }
 
+    /** J6 at phone size: the reader fetches the feed's next page as the user swipes past the first. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun tappingAFeedArticleOpensTheSwipeReaderThereAndSwipingShowsTheNext() {
         (1..Random.nextInt(9, 13)).forEach {
             server.addArticle(org.torrolia.flagship.stubs.StubServer.Article().apply {
@@ -53,8 +55,8 @@ class ReaderTest : NewsTestBase() {
         val activity = openNews()
         val list = activity.feedList()
         val titles = serverTitles("1001", "1003")
-        settle { feedTitles(list).size == titles.size }
-        val start = Random.nextInt(7, 9)
+        settle { feedTitles(list).isNotEmpty() }
+        val start = titles.indexOf(feedTitles(list).first())
         click(articleView(list, titles[start]))
 
         val reader = activity.find<CarouselReaderFragment>()
@@ -64,9 +66,11 @@ class ReaderTest : NewsTestBase() {
         val first = server.articles.first { it.title == titles[start] }
         assertEquals(first.title, activity.shownReader()!!.title())
         assertTrue(activity.shownReader()!!.html()!!.contains(first.html))
+        assertEquals(10, pager.adapter!!.itemCount)
 
         // swiping on past the first page: the reader fetches the feed's next page and shows it
-        for (i in start + 1..10) {
+        for (i in start + 1..11) {
+            settle { pager.adapter!!.itemCount > i }
             pager.setCurrentItem(i, false)
             val next = server.articles.first { it.title == titles[i] }
             settle { activity.shownReader()?.title() == next.title && activity.shownReader()?.html() != null }
@@ -76,7 +80,7 @@ class ReaderTest : NewsTestBase() {
 
         // share from the swipe reader sends the shown article's URL
         reader.v<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.shareArticle, 0)
-        assertEquals(server.baseUrl() + "/pages/" + server.articles.first { it.title == titles[10] }.articleId, sharedText())
+        assertEquals(server.baseUrl() + "/pages/" + server.articles.first { it.title == titles[11] }.articleId, sharedText())
     }
 
     @Test

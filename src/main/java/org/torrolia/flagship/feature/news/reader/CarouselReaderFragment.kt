@@ -164,10 +164,10 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
         articlesUpdatedCarousels?.let {
             articles.addAll(it)
             val newSize = articles.size
-            // pagingSize records the list size last reported to the adapter. For example, going
-            // from 10 to 20 articles reports a range starting at 9 with a count of 10.
+            // pagingSize records the list size last reported to the adapter. The appended page is
+            // reported as inserted after the pages shown: going from 10 to 20 articles inserts 10 at 10.
             if (newSize > pagingSize) {
-                adapter.notifyItemRangeChanged(pagingSize -1, newSize - pagingSize)
+                adapter.notifyItemRangeInserted(newSize - it.size, it.size)
                 pagingSize = newSize
             }
         }
