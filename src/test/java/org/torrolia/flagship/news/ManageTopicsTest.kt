@@ -44,33 +44,34 @@ class ManageTopicsTest : NewsTestBase() {
     @Config(shadows = [ShadowInstanceId::class, ShadowMessaging::class])
     fun memberFollowsUnfollowsReordersAndSaves_tabsAndServerFollow() {
         ShadowMessaging.topics.clear(); ShadowMessaging.left.clear()
-        follow("1001" to "Benefits", "1003" to "Employee Relations")
+        follow("1003" to "Employee Relations", "1004" to "Technology")
         val activity = openNews()
         val (screen, list) = activity.openManageTopics()
-        assertEquals(listOf("Benefits", "Employee Relations"), followedOnScreen(list))
-        assertTrue(texts(list).containsAll(listOf("Technology", "Labor Law", "Global HR")))
+        assertEquals(listOf("Employee Relations", "Technology"), followedOnScreen(list))
+        assertTrue(texts(list).containsAll(listOf("Benefits", "Labor Law", "Global HR")))
 
-        click(list.button("Technology"))          // follow: goes to the top of the followed topics
-        click(list.button("Benefits"))            // unfollow
-        assertEquals(listOf("Technology", "Employee Relations"), followedOnScreen(list))
-        // drag "Employee Relations" above "Technology"
+        click(list.button("Benefits"))            // follow: goes to the top of the followed topics
+        click(list.button("Employee Relations"))  // unfollow
+        assertEquals(listOf("Benefits", "Technology"), followedOnScreen(list))
+        // drag "Technology" above "Benefits": the user's order is not the alphabetical one
         val drag = TopicDragHelper(list.adapter as ManageTopicsAdapter, screen)
         drag.onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(1)!!)
         idle()
-        assertEquals(listOf("Employee Relations", "Technology"), followedOnScreen(list))
+        assertEquals(listOf("Technology", "Benefits"), followedOnScreen(list))
 
         screen.v<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.save_topic_order, 0)
         settle { activity.destinationId() == R.id.newsFeed }
         val tabs = activity.view<TabLayout>(R.id.newsTabs)
-        settle { tabs.tabCount == 3 && tabs.getTabAt(1)!!.text == "Employee Relations" }
-        assertEquals(listOf("Latest", "Employee Relations", "Technology"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+        settle { tabs.tabCount == 3 && tabs.getTabAt(1)!!.text == "Technology" }
+        assertEquals(listOf("Latest", "Technology", "Benefits"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
 
         runWork("SyncTopicsOnlineWorker")
-        settle { serverFollowed("member@example.com") == listOf("1003", "1004") }
+        settle { server.followedTopics("member@example.com").map { it.topicId }.toSet() == setOf("1001", "1004") }
+        assertEquals(listOf("1004", "1001"), serverFollowed("member@example.com"))
         // the push channel moves from the old topic set to the new one
         runWork("SubscribeToTopics")
-        settle { "Topics_1003-1004" in ShadowMessaging.topics && "Topics_1001-1003" in ShadowMessaging.left }
-        assertEquals(setOf("Topics_1003-1004"), ShadowMessaging.topics.filter { it.startsWith("Topics_") }.toSet())
+        settle { "Topics_1001-1004" in ShadowMessaging.topics && "Topics_1003-1004" in ShadowMessaging.left }
+        assertEquals(setOf("Topics_1001-1004"), ShadowMessaging.topics.filter { it.startsWith("Topics_") }.toSet())
     }
 
     @Test
