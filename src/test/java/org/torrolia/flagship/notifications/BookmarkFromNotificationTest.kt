@@ -4,6 +4,7 @@ import androidx.work.WorkInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.torrolia.flagship.R
 
 class BookmarkFromNotificationTest : PushTestBase() {
@@ -13,18 +14,25 @@ class BookmarkFromNotificationTest : PushTestBase() {
         "publishDate" to "2024-03-01T15:00:00Z", "url" to "https://www.publisher.example/pages/$articleId"
     )
 
-    /** J40: the Bookmark action of an article notification bookmarks the article on the server. */
+    /** J40: each article notification's Bookmark action bookmarks its own article on the server; Share sends its URL. */
     @Test
     fun bookmarkActionBookmarksTheArticle() {
         onboarded()
         signIn()
-        val article = server.articles[(System.nanoTime() % 6).toInt()]
+        val (first, article) = server.articles.take(6).shuffled().distinctBy { it.title.length }.take(2)
+        recommend(first.articleId, first.title)
         recommend(article.articleId, article.title)
+        fun shown(a: org.torrolia.flagship.stubs.StubServer.Article) =
+            tray().single { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) == a.title }
+        for (a in listOf(first, article)) {
+            val share = shown(a).actions.single { it.title == app.getString(R.string.share_article) }.actionIntent
+            val send = shadowOf(share).savedIntent
+            assertEquals("https://www.publisher.example/pages/${a.articleId}", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        }
 
-        val shown = tray().single()
-        shown.actions.single { it.title == app.getString(R.string.bookmark) }.actionIntent.send()
+        shown(article).actions.single { it.title == app.getString(R.string.bookmark) }.actionIntent.send()
         idle()
-        assertTrue(tray().isEmpty())
+        assertEquals(listOf(first.title), tray().map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) })
         assertEquals(WorkInfo.State.SUCCEEDED, runWork("BookmarkWorker"))
         assertEquals(listOf(article.articleId), server.bookmarks("member@example.com").map { it.articleId })
 

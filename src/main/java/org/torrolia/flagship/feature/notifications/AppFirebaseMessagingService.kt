@@ -269,7 +269,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
             val shareText = applicationContext.getString(R.string.share_article)
             val sharePendingIntent: PendingIntent =
-                PendingIntent.getActivity(applicationContext, 0, share, PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(applicationContext, notification.id, share, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             notificationBuilder.addAction(
                 R.drawable.ic_share_blue_24dp, shareText, sharePendingIntent
             )
@@ -287,9 +287,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 }
             val bookMarkPendingIntent: PendingIntent = PendingIntent.getBroadcast(
                 applicationContext,
-                0,
+                notification.id,
                 bookmarkIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val bookMarkText = applicationContext.getString(R.string.bookmark)
 
