@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.snackbar.Snackbar
@@ -91,6 +92,11 @@ class HomeActivity : BaseActivity() {
         appModel.deepLink.observe(this) { dest ->
             dest?.let { deepLink ->
                 deepLink.graphId?.let {
+                    // Selecting the tab that is already selected navigates nowhere, so from the
+                    // splash the link opens that tab here, leaving the splash as its actions do.
+                    if (controller().currentDestination?.id == R.id.splash && binding.bottomNavigationView.selectedItemId == it) {
+                        controller().navigate(it, null, NavOptions.Builder().setPopUpTo(R.id.splash, true).build())
+                    }
                     binding.bottomNavigationView.selectedItemId = it
                 }
                 deepLink.direction?.let {

@@ -75,6 +75,19 @@ class LinksTest : FlowTestBase() {
         assertEquals(article.articleId, reader.currentFragment()!!.requireArguments().getString("siteArticleId"))
     }
 
+    /** J41: a member's topics link arrives while the splash still waits for the bookmark sync. */
+    @Test
+    fun membersTopicsLinkOpensManageTopicsOverTheFeed() {
+        signIn()
+        onboarded()
+        val activity = open(link("app-open=feed-topics"))
+        // no clock advance: the splash's wait does not end before the link is handled
+        waitUntil { activity.destinationId() == R.id.manageTopics }
+        assertEquals(R.id.newsGraph, activity.tab())
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { activity.destinationId() == R.id.newsFeed }
+    }
+
     @Test
     fun linkBeforeOnboardingIsIgnored() {
         val activity = open(link("app-open=bookmarks"))
