@@ -3,6 +3,7 @@ package org.torrolia.flagship.launch
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.work.WorkInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.torrolia.flagship.HomeActivity
 import org.torrolia.flagship.R
@@ -18,6 +20,8 @@ import org.torrolia.flagship.data.Prefs
 import org.torrolia.flagship.data.Repository
 import org.torrolia.flagship.feature.bulletin.NotificationsReminderBottomSheet
 import org.torrolia.flagship.feature.survey.SurveyPopupActivity
+import org.torrolia.flagship.notifications.ShadowInstanceId
+import org.torrolia.flagship.notifications.ShadowMessaging
 import kotlin.random.Random
 
 class PromptsTest : FlowTestBase() {
@@ -95,21 +99,32 @@ class PromptsTest : FlowTestBase() {
         assertNull("seen once", shadowOf(open()).nextStartedActivity)
     }
 
+    /** J44: "Notify me" on the reminder sheet allows notifications with every kind, badges and sound, here and on the server. */
     @Test
+    @Config(shadows = [ShadowInstanceId::class, ShadowMessaging::class])
     fun notificationsReminderOnBulletinAfterSkippedNotifications() {
+        ShadowMessaging.topics.clear()
+        val keys = listOf("optInBreakingNews", "optInUpcomingDeadlines", "optInRecommendedArticles", "optInAllowNotification", "optInBadges", "optInSound")
+        server.user("member@example.com").profile.putAll(keys.associateWith { false })
+        signIn()
         onboarded()
-        prefs.setSkippedOnboardNotifications(true)
         sessions(2)
         val activity = openFeed()
+        // the start-up profile refresh stores the server's choices (and clears the skipped flag) before the member skips
+        settle { activity.appModel().profileState.value?.hasProfile != null && !activity.appModel().isLoadingProfile }
+        Thread.sleep(300)
+        prefs.setSkippedOnboardNotifications(true)
         click(activity.view<View>(R.id.bottomNavigationView).findViewById(R.id.remindersGraph))
         settle { activity.find<NotificationsReminderBottomSheet>()?.view != null }
         click(activity.find<NotificationsReminderBottomSheet>()!!.v(R.id.reminderNotifyMeButton))
         settle { activity.find<NotificationsReminderBottomSheet>() == null }
-        settle { runBlocking { koin<Repository>().getPushNotificationsPrefs() } != null }
-        val saved = runBlocking { koin<Repository>().getPushNotificationsPrefs() }!!
-        assertEquals(listOf(true, false, false, false, false, false),
-            with(saved) { listOf(breakingNews, upcomingDeadlines, newRecommendedTitles, allowNotifications, badges, sound) })
+        fun saved() = runBlocking { koin<Repository>().getPushNotificationsPrefs() }!!
+            .run { listOf(breakingNews, upcomingDeadlines, newRecommendedTitles, allowNotifications, badges, sound) }
+        settle { saved().all { it } }
         assertFalse(prefs.getSkippedOnboardNotifications())
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork("PushNotificationsWorker"))
+        assertEquals(keys.associateWith { true }, server.notificationPreferences("member@example.com").filterKeys { it in keys })
+        assertTrue(ShadowMessaging.topics.containsAll(listOf("General", "BreakingNews", "RecommendedArticles", "UpcomingDeadlines_Universal")))
     }
 
     @Test

@@ -34,8 +34,8 @@ class NotificationsReminderBottomSheet : FullExpandBottomSheet() {
     super.onViewCreated(view, savedInstanceState)
 
     binding.reminderNotifyMeButton.setOnClickListener {
-      // Passes true only as the first of the six flags; the other five are false.
-      appModel.onSetPushNotifications(true, false, false, false, false, false)
+      // Allows notifications, badges and sound, with all three kinds on.
+      appModel.onSetPushNotifications(true, true, true, true, true, true)
       dismiss()
     }
 
