@@ -200,9 +200,10 @@ final class StubRoutes implements HttpHandler {
         User u = r.user();
         if (r.is("POST", "logout")) {
             Map<String, Object> b = r.json();
-            String refresh = str(b, "refreshToken") != null ? str(b, "refreshToken") : str(b, "token"), deviceId = str(b, "deviceId");
+            String refresh = str(b, "refreshToken"), deviceId = str(b, "deviceId");
+            s.logouts.add(b);
             s.sessions.values().removeIf(x -> x == r.session || x.user == u && x.refresh.equals(refresh));
-            u.devices.removeIf(d -> d.deviceId.equals(deviceId) || d.deviceToken.equals(refresh));
+            u.devices.removeIf(d -> d.deviceId.equals(deviceId));
             return noContent();
         }
         if (r.is("GET", "me")) return json(200, obj("data", meUser(u)));

@@ -103,6 +103,8 @@ public class StubServer {
     public final Map<String, Map<String, Object>> appConfigs = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     public final List<ResetRequest> resetRequests = new ArrayList<>();
+    /** The bodies of the sign-outs received, in order. */
+    public final List<Map<String, Object>> logouts = new ArrayList<>();
     public final Map<String, Image> images = new LinkedHashMap<>();
     final Map<String, Long> alertIds = new HashMap<>();
     private long seq = 5000;

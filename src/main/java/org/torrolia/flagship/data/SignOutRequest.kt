@@ -6,9 +6,9 @@ import retrofit2.Response
 
 class SignOutRequest(private val repository: Repository) {
   /**
-   * Sends the stored device token and device id; exceptions propagate to the caller.
+   * Sends the stored refresh token and device id; exceptions propagate to the caller.
    */
   suspend operator fun invoke(): Response<Void> = repository.apis.getShrm().signOut(
-    SignOutBody(refreshToken = repository.prefs.getDeviceToken(), deviceId = repository.prefs.getDeviceId())
+    SignOutBody(refreshToken = repository.prefs.getRefreshToken(), deviceId = repository.prefs.getDeviceId())
   )
 }

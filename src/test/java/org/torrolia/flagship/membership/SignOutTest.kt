@@ -13,13 +13,21 @@ import org.torrolia.flagship.R
 import org.torrolia.flagship.data.AppDatabase
 import org.torrolia.flagship.data.Repository
 import org.torrolia.flagship.feature.SessionState
+import org.torrolia.flagship.stubs.StubServer
 
 class SignOutTest : AuthTestBase() {
 
-    /** J29: a member signs out from settings; the server session and all local user data go. */
+    /** J29: a member signed in on two devices signs out from settings on one; its session, device and local data go. */
     @Test
     fun signOutFromSettingsEndsTheSessionAndReturnsToOnboarding() {
         signIn("member@example.com", "member-pass")
+        // this device as the device worker leaves it, and another device of the member's
+        prefs.setDeviceToken("this-token"); prefs.setDeviceId("this-id")
+        val user = server.user("member@example.com")
+        user.devices += listOf("this", "other").map { d -> StubServer.Device().apply { deviceId = "$d-id"; deviceToken = "$d-token" } }
+        val other = StubServer.Session().apply { this.user = user; access = "other-access"; refresh = "other-refresh"; expiresAt = server.now().plusSeconds(3600) }
+        synchronized(server) { server.sessions[other.access] = other }
+        val refresh = prefs.getRefreshToken()
         // The member's followed topics are cached, as picking topics does.
         runBlocking { koin<Repository>().getAllTopics(app, refresh = true) }
         val activity = start()
@@ -27,11 +35,13 @@ class SignOutTest : AuthTestBase() {
         settle { activity.shownTexts().contains("Maya Member") }
         val db = koin<AppDatabase>()
         assertEquals(2, runBlocking(Dispatchers.IO) { db.topicsDao().getFollowingTopics() }.size)
-        assertEquals(1, sessionsOf("member@example.com").size)
+        assertEquals(2, sessionsOf("member@example.com").size)
 
         activity.tap(R.id.signOutButton)
         settle { activity.destinationId() == R.id.onboarding }
-        settle { sessionsOf("member@example.com").isEmpty() }
+        settle { sessionsOf("member@example.com") == listOf(other) }
+        assertEquals(mapOf("refreshToken" to refresh, "deviceId" to "this-id"), server.logouts.single())
+        assertEquals(listOf("other-id"), user.devices.map { it.deviceId })
         assertEquals(SessionState.ANONYMOUS, prefs.getSessionState())
         assertEquals("", prefs.getAccessToken())
         assertTrue(!prefs.isOnboardingDone())
