@@ -214,4 +214,15 @@ class DeadlinesTest : BulletinTestBase() {
         assertEquals(R.id.detailCustomDeadlineTablet, activity.destinationId())
         assertEquals(mine, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.customTitle).text.toString())
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw600dp-w800dp-h1280dp")
+    fun onATabletAnOrgDeadlineDetailShowsItsTitleAtAReadableWidth() {
+        val activity = openTab(R.id.remindersGraph)
+        activity.tapDeadline("Quarterly Tax Filing")
+        val title = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.shrmTitle)
+        settle { title.isShown && title.isLaidOut }
+        assertEquals("Quarterly Tax Filing", title.text.toString())
+        assertTrue("title is ${title.width} px wide", title.width > 0)
+    }
 }

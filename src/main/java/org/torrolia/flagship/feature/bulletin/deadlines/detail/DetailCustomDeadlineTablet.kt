@@ -2,6 +2,7 @@ package org.torrolia.flagship.feature.bulletin.deadlines.detail
 
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
+import org.torrolia.flagship.R
 import org.torrolia.flagship.feature.DeadlineItem
 import org.torrolia.flagship.feature.toCustomDeadline
 
@@ -16,4 +17,6 @@ class DetailCustomDeadlineTablet : DetailCustomDeadlineFragment() {
             val item = deadlineItem.toCustomDeadline(resources)
             return DetailCustomDeadlineTabletDirections.detailCustomTabletToEdit(item)
         }
+
+    override fun getTheme() = R.style.AppTheme_DetailDialog
 }

@@ -1,6 +1,7 @@
 package org.torrolia.flagship.feature.bulletin.deadlines.detail
 
 import androidx.navigation.fragment.navArgs
+import org.torrolia.flagship.R
 import org.torrolia.flagship.feature.DeadlineItem
 
 class DetailShrmDeadlineTablet : DetailShrmDeadlineFragment() {
@@ -9,4 +10,6 @@ class DetailShrmDeadlineTablet : DetailShrmDeadlineFragment() {
 
   override val deadlineItem: DeadlineItem
     get() = args.deadlineItem
+
+  override fun getTheme() = R.style.AppTheme_DetailDialog
 }
