@@ -43,11 +43,13 @@ class NotificationSettingsTest : SettingsTestBase() {
     fun memberChangesSwitchesAndTheyAreSavedOnTheDeviceAndTheServer() {
         val user = server.user("member@example.com")
         val start = keys.associateWith { Random.nextBoolean() }
-        user.profile.putAll(start)
+        user.profile.putAll(start + ("optInSound" to true))
         val activity = openSettings("member@example.com", "member-pass")
+        waitUntil { runBlocking { koin<Repository>().getPushNotificationsPrefs() } != null }
         activity.openFromSettings(R.id.notificationsButton, R.id.notifications)
         fun shown() = switches.map { activity.view<CompoundButton>(it).isChecked }
-        waitUntil { shown() == keys.map { start[it] } }
+        // Sound on is the stored choice, never the layout's default: the screen has loaded what Room holds.
+        waitUntil { activity.view<CompoundButton>(R.id.soundSwitch).isChecked && shown() == keys.map { start[it] } }
 
         val flip = rows.indices.filter { Random.nextBoolean() }.ifEmpty { listOf(Random.nextInt(3)) }
         flip.forEach { click(activity.view(rows[it])) }
