@@ -94,11 +94,11 @@ class Prefs(context: Context) {
 	}
 
 	/**
-	 * With nothing stored this returns 30 days ahead of now; a stored string must be an ISO-8601
+	 * With nothing stored this reads as 30 days ago; a stored string must be an ISO-8601
 	 * instant or Instant.parse throws.
 	 */
 	fun getMemberUrlClickTimeStamp() : Instant {
-		var date = Instant.now().plusMillis(Duration.ofDays(30).toMillis())
+		var date = Instant.now().minusMillis(Duration.ofDays(30).toMillis())
 		prefs.getString(KEY_MEMBER_URL_CLICK_TIME_STAMP, "").run {
 			if (!isNullOrEmpty()) {
 				date = Instant.parse(this)

@@ -97,7 +97,7 @@ class Repository(
         var failCount = 0
         // Guests have nothing to sync, so no request is made and zero failures are reported.
         if (memberPath.isEmpty()) return@withContext 0
-        val localTopics = db.topicsDao().getFollowingTopics().sortedBy { it.readOrder }
+        val localTopics = db.topicsDao().getFollowingTopics()
         val onlineTopics = apis.shrm.getUserTopics().topics
         // When the server holds no topics, every local topic is created with its list position as
         // sort order, and no diff is computed.

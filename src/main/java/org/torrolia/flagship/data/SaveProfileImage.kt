@@ -1,11 +1,13 @@
 package org.torrolia.flagship.data
 
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
+import retrofit2.HttpException
 import retrofit2.Response
 
 class SaveProfileImage(private val file: File, private val repository: Repository) {
@@ -13,11 +15,13 @@ class SaveProfileImage(private val file: File, private val repository: Repositor
     val reqFile = file.asRequestBody("image/*".toMediaTypeOrNull())
     val body = MultipartBody.Part.createFormData("image", file.name, reqFile)
     val name = MultipartBody.Part.createFormData("imageName", file.name)
-    // Any thrown exception becomes a null response instead of propagating to the caller.
-    val response = runCatching { repository.apis.getShrm().updateProfileImage(body, name) }.getOrNull()
+    // A thrown exception becomes a null response and the error's cause; cancellation propagates.
+    val call = runCatching { repository.apis.getShrm().updateProfileImage(body, name) }
+      .onFailure { if (it is CancellationException) throw it }
+    val response = call.getOrNull()
     // A failed call counts as a non-success status code.
     return if ((response?.code() ?: 300) >= 300) {
-      Result.Error(ErrorData("Unable to update profile photo." + "", Throwable()))
+      Result.Error(ErrorData("Unable to update profile photo." + "", call.exceptionOrNull() ?: HttpException(response!!)))
     } else {
       // Non-null here, because a null response maps to 300 and takes the error branch.
       Result.Success(response!!)

@@ -25,6 +25,7 @@ class SignInNudgeTest : AuthTestBase() {
     @Test
     fun joinClickLeadsToTheSignInSnackbar() {
         val activity = start()
+        assertFalse("no nudge is due before any join click", prefs.shouldAskForSignIn())
         activity.tab(R.id.settingsGraph, R.id.settings)
         activity.tap(R.id.becomeMemberButton)
         assertEquals("android.intent.action.VIEW", shadowOf(activity).nextStartedActivity.action)

@@ -8,11 +8,11 @@ data class Pagination(
     @field:Json(name = JSON_NAME_TOTAL_COUNT) var totalCount: Int
 ) {
     /**
-     * Last page when nothing exists or this page ends beyond the total, e.g. limit 20, offset 40,
-     * total 50 (60 > 50).
+     * Last page when nothing exists or this page reaches the total, e.g. limit 20, offset 30,
+     * total 50 (50 >= 50).
      */
     val isLastPage: Boolean
-        get() = totalCount == 0 || limit + offset > totalCount
+        get() = totalCount == 0 || limit + offset >= totalCount
 
     companion object {
         private const val JSON_NAME_LIMIT: String = "limit"

@@ -8,7 +8,7 @@ import androidx.room.Transaction
 
 @Dao
 interface TopicsDao {
-    @Query("SELECT * from news_topics_table ORDER BY name ASC")
+    @Query("SELECT * from news_topics_table ORDER BY read_order ASC")
     fun getFollowingTopics(): List<TopicDb>
 
     @Query("DELETE FROM news_topics_table")

@@ -116,7 +116,7 @@ public final class TopicsDao_Impl implements TopicsDao {
 
   @Override
   public List<TopicDb> getFollowingTopics() {
-    final String _sql = "SELECT `news_topics_table`.`name` AS `name`, `news_topics_table`.`read_order` AS `read_order`, `news_topics_table`.`topic_id` AS `topic_id`, `news_topics_table`.`server_id` AS `server_id`, `news_topics_table`.`id` AS `id` from news_topics_table ORDER BY name ASC";
+    final String _sql = "SELECT `news_topics_table`.`name` AS `name`, `news_topics_table`.`read_order` AS `read_order`, `news_topics_table`.`topic_id` AS `topic_id`, `news_topics_table`.`server_id` AS `server_id`, `news_topics_table`.`id` AS `id` from news_topics_table ORDER BY read_order ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is a blocking call. Room throws if it is made inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
