@@ -10,7 +10,9 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +34,15 @@ class AlertsTest : BulletinTestBase() {
             .first { r -> r.findViewById<TextView>(R.id.alertTitle)?.text == title || r.findViewById<TextView>(R.id.alertPastTitle)?.text == title }
         click(row)
     }
+
+    private fun HomeActivity.applyFilter(button: Int) {
+        click(view(R.id.menuFilter))
+        val sheet = currentFragment()!!.childFragmentManager.findFragmentByTag("FilterAlerts")!!
+        sheet.requireView().findViewById<View>(button).performClick()
+        click(sheet.requireView().findViewById(R.id.applyButton))
+    }
+
+    private fun HomeActivity.refreshing() = view<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing
 
     private fun addAlert(email: String, type: String, title: String, hoursAgo: Long, read: Boolean = false) =
         StubServer.Alert().apply {
@@ -133,10 +144,7 @@ class AlertsTest : BulletinTestBase() {
         val activity = openTab(R.id.alertsGraph)
         settle { rowTexts(activity.alertsList()).containsAll(names) }
         fun choose(button: Int, shown: Int) {
-            click(activity.view(R.id.menuFilter))
-            val sheet = activity.currentFragment()!!.childFragmentManager.findFragmentByTag("FilterAlerts")!!
-            sheet.requireView().findViewById<View>(button).performClick()
-            click(sheet.requireView().findViewById(R.id.applyButton))
+            activity.applyFilter(button)
             settle { rowTexts(activity.alertsList()).filter { it in names } == names.take(shown) }
         }
         choose(R.id.todayButton, 1)
@@ -148,11 +156,18 @@ class AlertsTest : BulletinTestBase() {
         choose(R.id.pastMonthButton, 3)
         choose(R.id.allTimeButton, 4)
         assertEquals(4, server.alerts(email).size)
+
+        // a refresh that finds nothing shows the empty view and stops the spinner
+        server.alerts(email).clear()
+        activity.applyFilter(R.id.todayButton)
+        settle { activity.view<ViewFlipper>(R.id.alertsViewFlipper).displayedChild == 2 }
+        assertFalse(activity.refreshing())
     }
 
     @Test
     fun listPagesOnScrollAndAFailedLoadOffersRetry() {
         val email = "member@example.com"
+        server.alerts(email).clear()
         repeat(25) { addAlert(email, "breakingNews", "Item $it", it + 1L) }
         val broken = addAlert(email, "breakingNews", "Broken", 1).apply { triggerDate = null }
         val activity = openTab(R.id.alertsGraph)
@@ -163,6 +178,15 @@ class AlertsTest : BulletinTestBase() {
         val list = activity.alertsList()
         settle { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(20, list.adapter!!.itemCount)
+        // a filter change while the next page is loading starts over from the first page
+        synchronized(server) {
+            list.scrollToPosition(19)
+            settle { activity.refreshing() }
+            activity.applyFilter(R.id.pastMonthButton)
+        }
+        settle { !activity.refreshing() }
+        assertEquals(20, list.adapter!!.itemCount)
+        list.scrollToPosition(0); settle { true }
         list.scrollToPosition(19)
         settle { list.adapter!!.itemCount == server.alerts(email).size }
     }

@@ -170,6 +170,13 @@ class DeadlinesTest : BulletinTestBase() {
         val title = activity.view<com.google.android.material.textfield.TextInputLayout>(R.id.deadlineTitleTextInputLayout).editText!!
         assertEquals(name, title.text.toString())
         title.setText("$name (moved)")
+        // deleted on another device meanwhile: the server answers 404, the form says so and stays
+        server.customDeadlines("member@example.com").remove(d)
+        activity.currentFragment()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)
+            .menu.performIdentifierAction(R.id.addDeadline, 0)
+        settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Unable to update deadline." }
+        assertEquals(R.id.addCustomDeadline, activity.destinationId())
+        server.customDeadlines("member@example.com").add(d)
         activity.currentFragment()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)
             .menu.performIdentifierAction(R.id.addDeadline, 0)
         settle { d.name == "$name (moved)" && activity.destinationId() == R.id.reminders }

@@ -174,6 +174,7 @@ class AlertsFragment : BaseFragment() {
             // empty list shows the no-alerts child.
             if (it.alerts != null) {
                 if (it.alerts.isEmpty()) {
+                    binding.refreshLayout.isRefreshing = false
                     setView(VIEW_NO_ALERTS)
                 } else {
                     setAlerts(it.alerts)

@@ -89,9 +89,10 @@ class AlertsViewModel(
   fun refreshAlerts() {
     alertsState.postValue(AlertsState(isLoading = true))
     // Pagination and the list are cleared first so the fetch restarts at offset 0 and drops old
-    // items, but getAlerts does nothing while a fetch is active.
+    // items; a fetch still running is cancelled, as getAlerts does nothing while one is active.
     pagination = null
     prevLoadedAlerts.clear()
+    alertsJob?.cancel()
     getAlerts()
   }
 
@@ -153,8 +154,8 @@ class AlertsViewModel(
       pagination?.let { it ->
         val fetchedToday = it.limit + it.offset
         val totalCount = it.totalCount
-        // With limit 20, offset 40 and total 55, 60 > 55 means nothing is left to fetch.
-        fetchedToday > totalCount
+        // With limit 20, offset 40 and total 60, 60 >= 60 means nothing is left to fetch.
+        fetchedToday >= totalCount
       }
         ?: false
 

@@ -59,8 +59,7 @@ class DeadlinesViewModel(
     }
 
     fun loadDeadlines() {
-        // While a load is running, further calls are ignored, including the load started by
-        // refreshDeadlines.
+        // While a load is running, further calls are ignored; refreshDeadlines cancels it first.
         if (deadlinesJob?.isActive == true) return
         deadlinesJob = viewModelScope.launch {
             isFirstLoad = false
@@ -76,9 +75,10 @@ class DeadlinesViewModel(
                     val filteredDeadlines = getFilteredDeadlines(result.value)
 
                     val sortedDeadlines = sortDeadlinesByDate(filteredDeadlines)
-                    // Each page is sorted and grouped by itself and appended, so every page adds
-                    // its own leading marker and headers.
+                    // The page is appended, then the whole list is sorted and grouped again, so
+                    // it keeps one leading marker and one header per month.
                     pagedDeadlines.addAll(sortedDeadlines)
+                    resortPagedDeadlines()
 
                     emit(DeadlineState(deadlines = getPagedDeadlines()))
                 }
@@ -179,9 +179,9 @@ class DeadlinesViewModel(
                     analytics.onAddDeadline()
                 }
 
-                // Only 400 counts as failure here. Any other code refreshes the list. On failure
+                // Any unsuccessful code counts as failure; a success refreshes the list. On failure
                 // lastDeadline keeps the submitted item.
-                if (response.code() == 400) throw Exception("The call was not successful")
+                if (!response.isSuccessful) throw Exception("The call was not successful")
                 emit(DeadlineState(isUpdatingDeadline = true))
                 lastDeadline = null
                 refreshDeadlines()
@@ -257,6 +257,7 @@ class DeadlinesViewModel(
     fun refreshDeadlines() {
         offset = 0
         pagedDeadlines.clear()
+        deadlinesJob?.cancel()
         loadDeadlines()
     }
 
