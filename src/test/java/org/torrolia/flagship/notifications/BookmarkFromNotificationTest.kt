@@ -14,16 +14,17 @@ class BookmarkFromNotificationTest : PushTestBase() {
         "publishDate" to "2024-03-01T15:00:00Z", "url" to "https://www.publisher.example/pages/$articleId"
     )
 
-    /** J40: each article notification's Bookmark action bookmarks its own article on the server; Share sends its URL. */
+    /** J40: each article notification (titles of equal length) bookmarks its own article on the server; Share sends its URL. */
     @Test
     fun bookmarkActionBookmarksTheArticle() {
         onboarded()
         signIn()
-        val (first, article) = server.articles.take(6).shuffled().distinctBy { it.title.length }.take(2)
-        recommend(first.articleId, first.title)
-        recommend(article.articleId, article.title)
+        val (first, article) = server.articles.take(6).shuffled().take(2)
+        val length = minOf(first.title.length, article.title.length)
+        recommend(first.articleId, first.title.take(length))
+        recommend(article.articleId, article.title.take(length))
         fun shown(a: org.torrolia.flagship.stubs.StubServer.Article) =
-            tray().single { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) == a.title }
+            tray().single { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) == a.title.take(length) }
         for (a in listOf(first, article)) {
             val share = shown(a).actions.single { it.title == app.getString(R.string.share_article) }.actionIntent
             val send = shadowOf(share).savedIntent
@@ -32,7 +33,7 @@ class BookmarkFromNotificationTest : PushTestBase() {
 
         shown(article).actions.single { it.title == app.getString(R.string.bookmark) }.actionIntent.send()
         idle()
-        assertEquals(listOf(first.title), tray().map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) })
+        assertEquals(listOf(first.title.take(length)), tray().map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) })
         assertEquals(WorkInfo.State.SUCCEEDED, runWork("BookmarkWorker"))
         assertEquals(listOf(article.articleId), server.bookmarks("member@example.com").map { it.articleId })
 
@@ -42,7 +43,7 @@ class BookmarkFromNotificationTest : PushTestBase() {
         settle { article.title in activity.shownTexts() }
     }
 
-    /** An article already bookmarked counts as done; an article the server does not know fails. */
+    /** An article already bookmarked counts as done; an article the server does not know fails, and the next still works; a network error leaves the work to be tried again. */
     @Test
     fun serverRefusalsEndTheWork() {
         signIn()
@@ -55,6 +56,17 @@ class BookmarkFromNotificationTest : PushTestBase() {
         tapBookmark("no-such-article")
         assertEquals(WorkInfo.State.FAILED, runWork("BookmarkWorker"))
         assertEquals(1, server.bookmarks("member@example.com").size)
+        tapBookmark("6f1a0c2e-0009-4c1d-9a10-000000000009")
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork("BookmarkWorker"))
+        assertEquals(2, server.bookmarks("member@example.com").size)
+        // Without a server to reach, the work waits to be tried again.
+        System.setProperty("flagship.server", "http://127.0.0.1:9")
+        tapBookmark("6f1a0c2e-0010-4c1d-9a10-000000000010")
+        val wm = koin<androidx.work.WorkManager>()
+        val work = wm.getWorkInfosForUniqueWork("BookmarkWorker").get().single { !it.state.isFinished }.id
+        androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(app)!!.run { setInitialDelayMet(work); setAllConstraintsMet(work) }
+        waitUntil { wm.getWorkInfoById(work).get()!!.let { it.runAttemptCount == 1 && it.state != WorkInfo.State.RUNNING } }
+        assertEquals(WorkInfo.State.ENQUEUED, wm.getWorkInfoById(work).get()!!.state)
     }
 
     /** Guests get no Bookmark action, and a tap after signing out bookmarks nothing. */

@@ -3,11 +3,15 @@ package org.torrolia.flagship.notifications
 import android.app.Notification
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.work.WorkInfo
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.torrolia.flagship.R
+import org.torrolia.flagship.feature.notifications.ArticlePushNotificationWorker
+import org.torrolia.flagship.feature.notifications.DeadlinePushNotificationWorker
 
 class NotificationsTest : PushTestBase() {
 
@@ -70,7 +74,7 @@ class NotificationsTest : PushTestBase() {
         settle { second.destinationId() == R.id.detailCustomDeadline && "Team offsite" in second.shownTexts() }
     }
 
-    /** Off switches are honoured while the app is in the foreground only; sound off posts silently; guests get no Bookmark action. */
+    /** Off switches are honoured for articles while the app is in the foreground only, for deadlines always; sound off posts silently; guests get no Bookmark action. */
     @Test
     fun notificationSwitchesAsTheCodeReadsThem() {
         val prefs = koin<org.torrolia.flagship.data.Prefs>()
@@ -87,5 +91,23 @@ class NotificationsTest : PushTestBase() {
         val shown = tray().single()
         assertEquals(listOf(app.getString(R.string.share_article)), shown.actions.map { it.title.toString() })
         assertEquals(null, shown.sound)
+        val deadline = arrayOf("alertType" to "deadlineReminder", "deadlineId" to "77", "name" to "Team offsite", "startDate" to "2030-06-02T15:00:00Z")
+        push(*deadline)
+        DeadlinePushNotificationWorker.start(koin(), RemoteMessage.Builder("x").setData(mapOf(*deadline)).build())
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork("DeadlinePushNotifWorker"))
+        assertEquals(listOf("Recommended for you"), tray().map { it.extras.getString(Notification.EXTRA_TITLE) })
+    }
+
+    /** The article push worker: a payload it can't read fails that work only, and the next push still shows with its actions. */
+    @Test
+    fun articleWorkerShowsTheNextPushAfterAFailedOne() {
+        signIn()
+        fun work(vararg data: Pair<String, String>) = ArticlePushNotificationWorker.start(koin(), RemoteMessage.Builder("x").setData(mapOf(*data)).build())
+        work("alertType" to "recommendedArticle", "articleId" to "6f1a0c2e-0004-4c1d-9a10-000000000004", "title" to "No date")
+        assertEquals(WorkInfo.State.FAILED, runWork("ArticlePNWorker"))
+        work("alertType" to "recommendedArticle", "articleId" to "6f1a0c2e-0004-4c1d-9a10-000000000004",
+            "title" to "Building Trust Through Employee Surveys", "publishDate" to "2024-03-01T15:00:00Z", "url" to "https://www.publisher.example/x")
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork("ArticlePNWorker"))
+        assertEquals(listOf(app.getString(R.string.share_article), app.getString(R.string.bookmark)), tray().single().actions.map { it.title.toString() })
     }
 }

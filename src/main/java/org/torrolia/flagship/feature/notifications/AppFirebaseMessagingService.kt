@@ -329,10 +329,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     private fun buildNotificationRecommendedArticles(data: Map<String, Any?>): NotificationContent {
 
         val article = Notifications.toReadArticleItem(data)
-        // The notification ID comes from string lengths. For example, a 13-character title with no
-        // author gives 13 + 3 = 16. Articles with equal lengths share an ID, and the later one
-        // replaces the earlier in the tray.
-        val id = article.title.length  + (article.author?.length ?: 3)
+        // The notification ID comes from the article ID, so each article has its own tray entry
+        // and a repeat push for the same article replaces it.
+        val id = article.articleId.hashCode()
         val readArticlePendingIntent = applicationContext.run {
             NavDeepLinkBuilder(this)
                 .setComponentName(HomeActivity::class.java)
@@ -445,9 +444,11 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     notificationManager.createNotificationChannel(mChannel)
                 }
             }
+        }
 
-            // Each deadline uses its own ID as the notification ID, so separate deadlines stack,
-            // while a repeat reminder for the same deadline replaces its earlier entry.
+        // Each deadline uses its own ID as the notification ID, so separate deadlines stack,
+        // while a repeat reminder for the same deadline replaces its earlier entry.
+        if (allowNotification) {
             notificationManager.notify(deadline.deadlineId.toInt(), notificationBuilder.build())
         }
     }

@@ -68,11 +68,11 @@ class ArticlePushNotificationWorker(appContext: Context, params: WorkerParameter
                     .setInitialDelay(10, TimeUnit.SECONDS)
                     .build()
 
-            // Messages queue one after another under one unique name. With APPEND, a failed or
-            // cancelled earlier request makes the requests appended after it fail too.
+            // Messages queue one after another under one unique name. A failed or cancelled
+            // earlier request fails the requests already queued after it; a later one starts anew.
             workManager.beginUniqueWork(
                 TAG,
-                ExistingWorkPolicy.APPEND,
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 request
             ).enqueue()
         }
@@ -144,7 +144,7 @@ class ArticlePushNotificationWorker(appContext: Context, params: WorkerParameter
                     applicationContext,
                     notification.id,
                     shareIntent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             builder.addAction(
                 R.drawable.ic_share_blue_24dp,
@@ -161,7 +161,7 @@ class ArticlePushNotificationWorker(appContext: Context, params: WorkerParameter
                 putExtra("notificationID", notification.id)
             }
             val bookmarkPendingIntent =
-                PendingIntent.getBroadcast(applicationContext, notification.id, bookmarkIntent, 0)
+                PendingIntent.getBroadcast(applicationContext, notification.id, bookmarkIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             val bookmarkAction = applicationContext.getString(R.string.bookmark)
             builder.addAction(
                 R.drawable.icon_bookmark_content_filled,
@@ -190,10 +190,9 @@ class ArticlePushNotificationWorker(appContext: Context, params: WorkerParameter
 
     private fun buildNotification(data: Map<String, Any>): NotificationContent {
         val article = Notifications.toReadArticleItem(data)
-        // The id comes from text lengths, e.g. a 20-character title with a 10-character author
-        // gives 30, or 23 with no author. Articles with equal sums share an id, and the share and
-        // bookmark request codes with it.
-        val id = article.title.length + (article.author?.length ?: 3)
+        // The id comes from the article id, so each article has its own notification and its own
+        // share and bookmark request codes.
+        val id = article.articleId.hashCode()
 
         val intent = NavDeepLinkBuilder(applicationContext)
             .setComponentName(HomeActivity::class.java)

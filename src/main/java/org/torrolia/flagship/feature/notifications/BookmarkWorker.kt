@@ -10,6 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,17 +44,23 @@ class BookmarkWorker (
                     Result.success()
                 }
                 webException is HttpException -> {
-                    // Returning failure under the APPEND chain marks work queued after it as
-                    // failed too, so these codes count as done.
+                    // Returning failure marks work already queued after it as failed too, so
+                    // these codes count as done, and server errors are tried again.
                     if (webException.code() == 401 || webException.code() == 409) {
                         // Invalid token, expired token, or already had this bookmarked
                         Result.success()
+                    } else if (webException.code() >= 500) {
+                        Result.retry()
                     } else {
                         Result.failure()
                     }
                 }
+                webException is IOException -> {
+                    // Network error
+                    Result.retry()
+                }
                 else -> {
-                    // Network or other unknown error
+                    // Other unknown error
                     Result.failure()
                 }
             }
@@ -79,9 +86,9 @@ class BookmarkWorker (
                 .setInputData(inputData)
                 .setInitialDelay(1, TimeUnit.SECONDS)
                 .build()
-            // One unique name with APPEND runs bookmark requests one after another, in the order
-            // they were started.
-            workManager.beginUniqueWork(TAG, ExistingWorkPolicy.APPEND, workRequest).enqueue()
+            // One unique name runs bookmark requests one after another, in the order they were
+            // started; after a failed one, the next starts a new chain.
+            workManager.beginUniqueWork(TAG, ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest).enqueue()
         }
     }
 }

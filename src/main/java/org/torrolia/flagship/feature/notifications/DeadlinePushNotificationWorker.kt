@@ -82,15 +82,15 @@ class DeadlinePushNotificationWorker (
         val mNotificationManager: NotificationManager
         mNotificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        // notify is called only in this branch, so below Android O no notification is posted.
+        allowNotification = prefs.getAllowNotification()
+        sound = prefs.getNotificationSound()
+        badge = prefs.getNotificationBadge()
+        // Channels exist only from Android O.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mChannel = NotificationChannel(
                 "23AB01145L", "General1", NotificationManager
                     .IMPORTANCE_DEFAULT
             )
-            allowNotification = prefs.getAllowNotification()
-            sound = prefs.getNotificationSound()
-            badge = prefs.getNotificationBadge()
 
             // The badge setting takes effect only when the channel is first created; later calls
             // with the same id keep the earlier value.
@@ -106,8 +106,8 @@ class DeadlinePushNotificationWorker (
                 notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             }
 
-            // With notifications disallowed the channel is not created here, yet notify below
-            // still runs; it shows only if the channel already exists.
+            // With notifications disallowed the channel is not created here, and nothing is
+            // posted below.
             if (allowNotification) {
                 if (prefs.getAppState()) {
                     if (allowNotification) {
@@ -117,8 +117,10 @@ class DeadlinePushNotificationWorker (
                     mNotificationManager.createNotificationChannel(mChannel)
                 }
             }
-            // Using the deadline id as the notification id makes a repeat push for the same
-            // deadline replace the earlier notification.
+        }
+        // Using the deadline id as the notification id makes a repeat push for the same
+        // deadline replace the earlier notification.
+        if (allowNotification) {
             mNotificationManager.notify(deadlineItem.deadlineId.toInt(), notificationBuilder.build())
         }
         return Result.success()
@@ -140,7 +142,7 @@ class DeadlinePushNotificationWorker (
                 .setInputData(inputData)
                 .setInitialDelay(1, TimeUnit.SECONDS)
                 .build()
-            workManager.beginUniqueWork(TAG, ExistingWorkPolicy.APPEND, workRequest).enqueue()
+            workManager.beginUniqueWork(TAG, ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest).enqueue()
         }
     }
 }
