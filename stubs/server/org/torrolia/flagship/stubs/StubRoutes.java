@@ -152,7 +152,7 @@ final class StubRoutes implements HttpHandler {
         if (r.is("POST", "login")) {
             Map<String, Object> b = r.json();
             String email = str(b, "email"), password = str(b, "password");
-            User u = email == null ? null : s.user(email.trim());
+            User u = email == null ? null : s.user(email);
             if (u == null || password == null || !password.equals(u.password)) throw new Fail(401, "Invalid email or password");
             return json(200, obj("data", signIn(mint(u))));
         }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.runBlocking
 
 class SignInTest : AuthTestBase() {
 
-    /** J25: from the settings tab, a member in the grace period signs in and lands back on settings. */
+    /** J25: from the settings tab, a member in the grace period signs in (address typed with spaces around it) and lands back on settings. */
     @Test
     fun signInFromSettingsReturnsThereWithProfile() {
         val activity = start()
         activity.tab(R.id.settingsGraph, R.id.settings)
         activity.tap(R.id.signInSettingsButton)
-        activity.signInOnForm("Grace@Example.com", "grace-pass")
+        activity.signInOnForm(" Grace@Example.com ", "grace-pass")
 
         settle { activity.destinationId() == R.id.settings }
         settle { activity.shownTexts().contains("Gina Grace") }

@@ -224,7 +224,7 @@ class SignInFragment : BaseFragment() {
         get() = binding.passwordTextInputLayout.editText?.text?.toString()!!
 
     private val email: String
-        get() = binding.emailTextInputLayout.editText?.text?.toString()!!
+        get() = binding.emailTextInputLayout.editText?.text?.toString()!!.trim()
 
 
     private fun enableSignIn() {
