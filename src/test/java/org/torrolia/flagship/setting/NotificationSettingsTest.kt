@@ -12,10 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.torrolia.flagship.R
+import org.torrolia.flagship.data.AppDatabase
 import org.torrolia.flagship.data.Prefs
 import org.torrolia.flagship.data.Repository
 import org.torrolia.flagship.notifications.ShadowInstanceId
 import org.torrolia.flagship.notifications.ShadowMessaging
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
 /** The host has no Play services: the FCM token and topic calls are answered by the push tests' shadows. */
@@ -46,6 +49,17 @@ class NotificationSettingsTest : SettingsTestBase() {
         user.profile.putAll(start + ("optInSound" to true))
         val activity = openSettings("member@example.com", "member-pass")
         waitUntil { runBlocking { koin<Repository>().getPushNotificationsPrefs() } != null }
+        // Left while Room's readers are busy, before the stored choices show: they stay (Sound on), not the layout's.
+        waitUntil { activity.view<View>(R.id.notificationsButton).isShown }
+        val release = CountDownLatch(1)
+        val busy = CountDownLatch(4)
+        repeat(4) { koin<AppDatabase>().queryExecutor.execute { busy.countDown(); release.await() } }
+        check(busy.await(10, TimeUnit.SECONDS))
+        activity.openFromSettings(R.id.notificationsButton, R.id.notifications)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.destinationId() == R.id.settings }
+        release.countDown()
+        assertTrue(koin<Prefs>().getNotificationSound())
         activity.openFromSettings(R.id.notificationsButton, R.id.notifications)
         fun shown() = switches.map { activity.view<CompoundButton>(it).isChecked }
         // Sound on is the stored choice, never the layout's default: the screen has loaded what Room holds.
@@ -70,10 +84,12 @@ class NotificationSettingsTest : SettingsTestBase() {
 
     @Test
     fun allowOffHidesSoundAndBadgesAndAnAnonymousChoiceStaysOnTheDevice() {
+        // The choice stored at onboarding (allow on, where the layout's switch is off) shows before any tap.
+        runBlocking { koin<Repository>().saveNotificationPreferences(false, false, false, true, true, true) }
         val activity = openSettings()
         activity.openFromSettings(R.id.notificationsNoMemButton, R.id.notifications)
         val extras = listOf(R.id.sound, R.id.badges).map { activity.view<View>(it) }
-        click(activity.view(R.id.allowNotifications))
+        waitUntil { activity.view<CompoundButton>(R.id.allowNotificationsSwitch).isChecked }
         assertTrue(extras.all { it.isShown })
         click(activity.view(R.id.allowNotifications))
         assertTrue(extras.none { it.isShown })

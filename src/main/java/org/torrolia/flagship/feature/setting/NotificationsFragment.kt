@@ -28,6 +28,7 @@ class NotificationsFragment : BaseFragment() {
     private val analytics: Analytics by inject()
     private val prefs: Prefs by inject()
     private lateinit var binding: FragmentNotificationsBinding
+    private var isLoaded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentNotificationsBinding.inflate(inflater, container, false)
@@ -68,6 +69,7 @@ class NotificationsFragment : BaseFragment() {
         }
         Log.d("Main", " " + prefs.getAppState())
         // Load the stored push preferences into the switches
+        isLoaded = false
         lifecycleScope.launchWhenResumed {
             // If there are no stored preferences, the switches keep their layout defaults.
             repo.getPushNotificationsPrefs()?.let {
@@ -88,16 +90,18 @@ class NotificationsFragment : BaseFragment() {
                     binding.badges.visibility = View.VISIBLE
                 }
             }
+            isLoaded = true
         }
     }
 
     /**
-     * Saving happens on every pause, whether or not anything changed, so leaving the screen
-     * commits what the switches show.
+     * Saving happens on every pause once the stored preferences have loaded, whether or not
+     * anything changed, so leaving the screen commits what the switches show. Leaving before then
+     * keeps the stored preferences, not the layout's defaults.
      */
     override fun onPause() {
         super.onPause()
-        saveOptions()
+        if (isLoaded) saveOptions()
     }
 
     private fun saveOptions() {
