@@ -1,5 +1,8 @@
 package org.torrolia.flagship.membership
 
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -9,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.torrolia.flagship.R
 import org.torrolia.flagship.data.AppDatabase
 import org.torrolia.flagship.data.Repository
@@ -37,7 +41,12 @@ class SignOutTest : AuthTestBase() {
         assertEquals(2, runBlocking(Dispatchers.IO) { db.topicsDao().getFollowingTopics() }.size)
         assertEquals(2, sessionsOf("member@example.com").size)
 
-        activity.tap(R.id.signOutButton)
+        // Back on the progress shown while signing out leaves it up: only the sign-out's end closes it.
+        activity.view<View>(R.id.signOutButton).performClick()
+        val progress = { (activity.supportFragmentManager.findFragmentByTag("ShrmProgressFragment") as? DialogFragment)?.dialog }
+        repeat(10) { if (progress()?.isShowing != true) shadowOf(Looper.getMainLooper()).runOneTask() }
+        progress()!!.onBackPressed()
+        assertTrue(progress()?.isShowing == true)
         settle { activity.destinationId() == R.id.onboarding }
         settle { sessionsOf("member@example.com") == listOf(other) }
         assertEquals(mapOf("refreshToken" to refresh, "deviceId" to "this-id"), server.logouts.single())

@@ -12,8 +12,9 @@ import org.torrolia.flagship.R
 class ProgressFragment : DialogFragment() {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
-    // Back press and outside touches cannot close it; only dismiss() removes the dialog.
-    dialog.setCancelable(false)
+    // Back press and outside touches cannot close it; only dismiss() removes the dialog. Set on
+    // the fragment, which applies its own flag to the dialog after this returns.
+    isCancelable = false
     return dialog
   }
 
