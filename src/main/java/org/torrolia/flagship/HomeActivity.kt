@@ -11,6 +11,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -57,6 +58,7 @@ class HomeActivity : BaseActivity() {
     private var badge = true
     private var sound = true
     private var allowNotification = true
+    private var showNavigationJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so before the fragments saved in savedInstanceState are
@@ -241,13 +243,14 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun hideBottomNavigation() {
+        showNavigationJob?.cancel()
         binding.bottomNavigationView.visibility = View.GONE
     }
 
     private fun showBottomNavigation() {
         // Waits out the slide animation so the bar reappears after the transition. The coroutine
-        // is cancelled if the activity is destroyed first.
-        lifecycleScope.launch {
+        // is cancelled if the activity is destroyed or the bar is hidden first.
+        showNavigationJob = lifecycleScope.launch {
             delay(animDuration)
             binding.bottomNavigationView.visibility = View.VISIBLE
         }

@@ -67,6 +67,9 @@ class LinksTest : FlowTestBase() {
             val a = open(link("app-open=$value"))
             settle { a.destinationId() == dest }
             assertEquals(R.id.settingsGraph, a.tab())
+            // the bar the settings tab was about to show stays hidden on the inner screen
+            pass(400)
+            assertEquals(View.GONE, a.view<View>(R.id.bottomNavigationView).visibility)
         }
         // an article link opens the reader on that article
         val article = server.articles.random()
