@@ -41,13 +41,17 @@ class AppViewModel(
     private val analytics: Analytics,
     private val workManager: WorkManager,
     private val dynamicLinks: FirebaseDynamicLinks,
-    eventBus: EventBus
+    private val eventBus: EventBus
 ) : ViewModel() {
 
     init {
-        // Registration lets onUserSignedOut receive SignOutUserEvent; with POSTING it runs on the
-        // thread that posted the event.
+        // Registration lets onUserSignedOut receive SignOutUserEvent until onCleared; with POSTING
+        // it runs on the thread that posted the event.
         eventBus.register(this)
+    }
+
+    override fun onCleared() {
+        eventBus.unregister(this)
     }
 
     val deepLink = MutableLiveData<AppDestination?>(null)

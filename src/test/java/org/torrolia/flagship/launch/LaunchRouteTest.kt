@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.torrolia.flagship.R
 import org.torrolia.flagship.stubs.StubServer
 
@@ -58,9 +59,14 @@ class LaunchRouteTest : FlowTestBase() {
     @Test
     fun onboardedGuestLandsOnFeedWithoutBookmarkSync() {
         onboarded()
-        val activity = open()
+        val screen = launch()
+        val activity = screen.get()
         settle { activity.destinationId() == R.id.newsFeed }
         assertFalse(activity.appModel().bookmarks.isSynced)
         assertEquals(R.id.newsFeed, activity.destinationId())
+        // Closing the app clears its model, which leaves the event bus.
+        val model = activity.appModel()
+        screen.pause().stop().destroy()
+        assertFalse(koin<EventBus>().isRegistered(model))
     }
 }
