@@ -197,7 +197,7 @@ class Analytics(private val fAnalytics: FirebaseAnalytics) {
     }
 
     fun onChangeProfilePhoto() {
-        track(CATEGORY_SETTINGS, "change_password")
+        track(CATEGORY_SETTINGS, "change_profile_photo")
     }
 
     fun onChangePasswordClicked() {

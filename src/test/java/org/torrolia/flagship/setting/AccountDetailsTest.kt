@@ -3,17 +3,32 @@ package org.torrolia.flagship.setting
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.view.View
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import org.torrolia.flagship.HomeActivity
 import org.torrolia.flagship.R
 import kotlin.random.Random
 
+/** Keeps the names of the analytics events the app logs. */
+@Implements(FirebaseAnalytics::class)
+class ShadowAnalytics {
+    @Implementation
+    fun logEvent(name: String, params: Bundle?) { events += name }
+
+    companion object { val events = mutableListOf<String>() }
+}
+
+@Config(shadows = [ShadowAnalytics::class])
 class AccountDetailsTest : SettingsTestBase() {
 
     private fun openAccountDetails(): HomeActivity =
@@ -52,6 +67,8 @@ class AccountDetailsTest : SettingsTestBase() {
         assertEquals(Intent.ACTION_SENDTO, compose.action)
         assertEquals("mailto:", compose.dataString)
         assertArrayEquals(arrayOf("support@membership.example"), compose.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        click(activity.view(R.id.changeProfileText))
+        assertEquals("change_profile_photo", ShadowAnalytics.events.last())
     }
 
     @Test
