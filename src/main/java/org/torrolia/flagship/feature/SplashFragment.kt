@@ -72,9 +72,9 @@ class SplashFragment : BaseFragment() {
         if (prefs.isOnboardingDone()) {
             lifecycleScope.launch {
                 if (bookmarks.isLoadingBookmarks() || appModel.isLoadingProfile) {
-                    // wait up to about 1.5 seconds for the bookmarks to load
+                    // wait up to about 1.5 seconds for the bookmarks and the profile to load
                     var loadTime = 100L
-                    while (bookmarks.isLoadingBookmarks() && loadTime <= MAX_LOAD_WAIT_TIME) {
+                    while ((bookmarks.isLoadingBookmarks() || appModel.isLoadingProfile) && loadTime <= MAX_LOAD_WAIT_TIME) {
                         delay(WAIT_DELTA_TIME)
                         loadTime += WAIT_DELTA_TIME
                     }

@@ -31,11 +31,11 @@ fun TextView.hideKeyboard() {
 }
 
 /**
- *  Clears focus and toggles the soft keyboard with an implicit show request.
+ *  Clears focus and hides the soft keyboard unless the user opened it explicitly.
  * */
 fun TextView.hideImplicitKeyboard() {
     clearFocus()
-    getInputMethodManager(this)?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+    getInputMethodManager(this)?.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
 }
 
 /**

@@ -162,11 +162,15 @@ class IntroFragment : BaseFragment() {
         binding.introViewPager.also {
             if (!it.isFakeDragging) {
                 // Touch is blocked while the slide runs so a swipe cannot fight the programmatic
-                // scroll. It is turned back on once the animation's duration has passed.
+                // scroll. It is turned back on once the animation's duration has passed, or when the
+                // loop is cancelled during it.
                 it.isUserInputEnabled = false
-                it.smoothScrollNext(animationDuration)
-                delay(animationDuration)
-                it.isUserInputEnabled = true
+                try {
+                    it.smoothScrollNext(animationDuration)
+                    delay(animationDuration)
+                } finally {
+                    it.isUserInputEnabled = true
+                }
             }
         }
     }

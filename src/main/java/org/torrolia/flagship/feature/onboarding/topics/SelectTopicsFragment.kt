@@ -83,7 +83,7 @@ class SelectTopicsFragment : BaseFragment() {
         }
 
         // Wait briefly before binding the topic list and the follow-count bottom sheet
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // launchWhenStarted suspends this block whenever the view drops below STARTED, so the
             // topic observer and count UI are bound only after the delay has run while started.
             delay(1200)
