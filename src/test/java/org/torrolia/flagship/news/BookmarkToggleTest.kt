@@ -61,6 +61,33 @@ class BookmarkToggleTest : NewsTestBase() {
     }
 
     @Test
+    fun secondTapWhileTheRequestIsOutTogglesBackOnceTheServerAnswers() {
+        follow("1001" to "Benefits")
+        val activity = openNews()
+        val (list, titles) = activity.feed("1001")
+        val title = titles[Random.nextInt(titles.size)]
+        // past the undo window the request goes out; the server holds it (its lock) until after the second tap
+        fun tapTwice() {
+            synchronized(server) {
+                articleView(list, title, bookmark = true).performClick(); pass(600); Thread.sleep(300)
+                articleView(list, title, bookmark = true).performClick()
+            }
+            Thread.sleep(300); idle()
+        }
+        tapTwice()
+        settle { serverMarks().isEmpty() }
+        assertFalse((articleView(list, title, bookmark = true) as BookmarkButton).isChecked)
+
+        click(articleView(list, title, bookmark = true))
+        settle { serverMarks().isNotEmpty() }
+        repeat(3) { Thread.sleep(200); pass(200) }
+        tapTwice()
+        settle { serverMarks() == listOf(title) }
+        pass(1000)
+        assertTrue((articleView(list, title, bookmark = true) as BookmarkButton).isChecked)
+    }
+
+    @Test
     fun registeredNonMemberIsSentToTheMemberGate() {
         follow("1003" to "Employee Relations")
         val activity = openNews("registered@example.com", "registered-pass")

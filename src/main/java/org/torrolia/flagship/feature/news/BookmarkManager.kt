@@ -7,8 +7,12 @@ import java.util.HashSet
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.torrolia.flagship.R
 import org.torrolia.flagship.data.Prefs
 import org.torrolia.flagship.data.Repository
@@ -18,7 +22,8 @@ import timber.log.Timber
 
 /**
  * Keeps bookmark state per article in memory. Each toggle waits bufferTime before calling the
- * server, so a second tap within that window cancels it.
+ * server, so a second tap within that window cancels it. A second tap while the request is out
+ * lets it finish, then toggles back.
  */
 class BookmarkManager(
     private val viewModelScope: CoroutineScope,
@@ -122,10 +127,11 @@ class BookmarkManager(
             // The UI is told of success before the server answers; an Error event follows on
             // failure.
             emit(BookmarkChange.Success(articleId))
-            val apiResponse = repo.createBookmark(articleId)
+            val apiResponse = withContext(NonCancellable) { repo.createBookmark(articleId) }
             bookmarkJobs.remove(articleId)
             if (apiResponse is Result.Success) {
                 bookmarks.put(articleId, apiResponse.value.bookmarkId)
+                if (!isActive) removeBookmarkOrCancel(articleId, apiResponse.value.bookmarkId)
             } else if (apiResponse is Result.Error) {
                 when (apiResponse.httpCode) {
                     405 -> emit(BookmarkChange.Error(articleId, R.string.bookmark_reached_max))
@@ -160,7 +166,7 @@ class BookmarkManager(
     ) {
         delay(bufferTime)
         emit(BookmarkChange.Success(articleId))
-        val result = repo.removeBookmark(latestBookmarkId)
+        val result = withContext(NonCancellable) { repo.removeBookmark(latestBookmarkId) }
         if (result is Result.Success) {
             bookmarks.remove(articleId)
             removeJobs.remove(articleId)
@@ -171,6 +177,7 @@ class BookmarkManager(
             } else {
                 found.add(latestBookmarkId)
             }
+            if (!currentCoroutineContext().isActive) bookmarkOrCancel(articleId)
         } else if (result is Result.Error) {
             removeJobs.remove(articleId)
             val t = result.throwable
