@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,17 +66,25 @@ class SearchTest : NewsTestBase() {
 
         screen.typeAndSearch(word)
         settle(why = { texts(screen.requireView()) }) { list.adapter!!.itemCount == 20 }
+        // the next page fails once (the server is out of reach); scrolling again asks for it again
+        System.setProperty("flagship.server", "http://127.0.0.1:1")
+        list.scrollBy(0, 100_000); pass(300); Thread.sleep(500); pass(300)
+        System.setProperty("flagship.server", server.baseUrl())
+        list.scrollBy(0, -100)
         list.scrollBy(0, 100_000)
         settle { list.adapter!!.itemCount == 25 }
         list.scrollToPosition(0); pass(100)
 
         val target = articles[Random.nextInt(screen.titles().size)]
+        // another result tapped just before: only the last tap opens
+        list.rows().first { it.findViewById<TextView>(R.id.title).text != target.title }.performClick()
         click(list.rows().first { it.findViewById<TextView>(R.id.title).text == target.title })
         settle { activity.destinationId() == R.id.readArticle }
         val page = activity.find<ReadArticleFragment>()!!
         settle { shadowOf(page.v<WebView>(R.id.readArticleWebView)).lastLoadDataWithBaseURL != null }
         assertEquals(target.title, page.v<TextView>(R.id.readArticleTitle).text.toString())
         assertTrue(shadowOf(page.v<WebView>(R.id.readArticleWebView)).lastLoadDataWithBaseURL.data.contains(target.html))
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.torrolia.flagship.data.Repository
@@ -80,6 +81,8 @@ class SearchViewModel(
                     if (page == 1) {
                         emit(SearchState(hasError = result.reason))
                     }
+                    // The next call with this query asks for the failed page again.
+                    page--
                 }
             }
         }
@@ -113,6 +116,8 @@ class SearchViewModel(
             val articleId = try {
                 val html = repo.loadArticleId(url)
                 HtmlParser.getMetaContent(html)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.e(e)
                 null
