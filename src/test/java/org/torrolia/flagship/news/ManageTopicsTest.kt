@@ -88,10 +88,18 @@ class ManageTopicsTest : NewsTestBase() {
     @Test
     fun nonMemberSaveStaysOnTheDevice() {
         follow("1006" to "Global HR")
-        val activity = openNews("registered@example.com", "registered-pass")
-        val (screen, list) = activity.openManageTopics()
+        onboarded(); signIn("registered@example.com", "registered-pass")
+        val controller = launch()
+        settle { controller.get().destinationId() == R.id.newsFeed }
+        val (_, list) = controller.get().openManageTopics()
         click(list.button("Labor Law"))
-        screen.v<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.save_topic_order, 0)
+        // the device turns: the recreated screen still offers to save the change
+        controller.recreate()
+        val activity = controller.get()
+        settle { activity.find<ManageTopicsFragment>()?.view != null }
+        val menu = activity.find<ManageTopicsFragment>()!!.v<Toolbar>(R.id.toolBar).menu
+        assertTrue(menu.findItem(R.id.save_topic_order).isVisible)
+        menu.performIdentifierAction(R.id.save_topic_order, 0)
         settle { activity.destinationId() == R.id.newsFeed }
         runWork("SyncTopicsOnlineWorker")
         pass(1000)

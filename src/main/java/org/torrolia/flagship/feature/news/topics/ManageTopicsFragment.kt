@@ -149,6 +149,7 @@ class ManageTopicsFragment : BaseFragment(), OnTopicsDragListener {
     private fun getTopicFollowListener(): TopicFollowListener {
         return object : TopicFollowListener {
             override fun orderChanged() {
+                model.onFollowedTopicsChanged()
                 doneMenuItem?.isVisible = true
             }
 
