@@ -70,6 +70,23 @@ class BookmarksListTest : BookmarkTestBase() {
         assertTrue(activity.rowTitles().isEmpty())
     }
 
+    /** Try again after a failed first load lists the bookmarks; back from one of them, each is listed once. */
+    @Test
+    fun retriedFirstLoadIsNotLoadedAgainOnReturn() {
+        seedBookmarks(2 + rnd.nextInt(3))
+        val activity = openBookmarks(serverDown = true)
+        waitUntil { "Unable to load bookmarks." in activity.shownTexts() }
+        System.setProperty("flagship.server", server.baseUrl())
+        click(activity.shownTextView(app.getString(R.string.try_again)))
+        waitUntil { activity.rowTitles() == serverTitles() }
+        click(activity.row(activity.rowTitles().random(rnd)))
+        waitUntil { activity.destinationId() == R.id.readArticle }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.destinationId() == R.id.bookmarks }
+        pass(1000); Thread.sleep(500); pass(1000)
+        assertEquals("seed $seed", serverTitles(), activity.rowTitles())
+    }
+
     /** Issue 4: Repository.signIn against the server, then ShrmApi reads the member's bookmarks with the returned token. */
     @Test
     fun signInTokenReadsMembersBookmarks() {

@@ -96,6 +96,7 @@ class BookmarksViewModel(val repo: Repository) : ViewModel() {
                     val bookmarks = result.value
                     // Paging starts over from the first page because the list was just replaced.
                     offset = 0
+                    isFirstLoad = false
                     prevBookmarks?.clear()
                     prevBookmarks?.addAll(bookmarks)
                     findAllTopics(bookmarks)
