@@ -5,13 +5,16 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.flexbox.FlexboxLayout
+import android.os.Message
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWebView
 import org.torrolia.flagship.HomeActivity
 import org.torrolia.flagship.R
 import org.torrolia.flagship.feature.news.feed.NewsFeedFragment
@@ -116,6 +119,10 @@ class ReaderTest : NewsTestBase() {
         val topicNames = featured.topicIds.map { server.topic(it).name }
         assertEquals(topicNames, texts(page.v<FlexboxLayout>(R.id.topicsLayout)))
         assertTrue(page.html()!!.contains(featured.html))
+        // the page's script opens a window with no link under the last touch: nothing opens
+        val web = page.v<WebView>(R.id.readArticleWebView)
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null))
+        assertFalse(shadowOf(web).webChromeClient.onCreateWindow(web, false, false, Message()))
 
         page.v<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.shareArticle, 0)
         assertEquals(server.baseUrl() + "/pages/" + featured.articleId, sharedText())

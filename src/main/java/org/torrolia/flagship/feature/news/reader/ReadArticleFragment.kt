@@ -256,10 +256,10 @@ class ReadArticleFragment : BaseFragment() {
                         return true
                     }
                     // Strings matching WEB_URL open in the app; any other value goes to an
-                    // external ACTION_VIEW intent.
+                    // external ACTION_VIEW intent, and no value opens nothing.
                     if (Patterns.WEB_URL.matcher(data ?: "").matches()) {
                         openUrlInApp(data!!, context)
-                    } else {
+                    } else if (data != null) {
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data)))
                     }
                     return false
