@@ -60,7 +60,7 @@ class NewsFragment : BaseFragment() {
         }
 
         // Topics are loaded off the main thread, then the pager and tabs are set up
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.newsViewPager.apply {
                 adapter =
                     withContext(Dispatchers.IO) {

@@ -112,7 +112,7 @@ class NewsArticleAdapter(
         if (items.isEmpty()) return
         if (isLoading) {
             if (!items.contains(TYPE_LOADER)) {
-                val index = items.size - 1
+                val index = items.size
                 items.add(TYPE_LOADER)
                 notifyItemInserted(index)
             }

@@ -85,16 +85,18 @@ class NewsFeedFragment : BaseFragment() {
         savedState: Bundle?
     ): View = FragmentNewsFeedBinding.inflate(inflater, container, false).also { binding = it }.root
 
+    // Stops auto-scrolling as soon as navigation leaves the feed destination, without waiting
+    // for onPause. Added with the view and removed with it.
+    private val destinationListener = NavController.OnDestinationChangedListener { _, dest, _ ->
+        if (dest.id != R.id.newsFeed) {
+            autoScroller?.stopAutoScroll()
+        }
+    }
+
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
 
-        // Stops auto-scrolling as soon as navigation leaves the feed destination, without waiting
-        // for onPause.
-        findNavController().addOnDestinationChangedListener { _, dest, _ ->
-            if (dest.id != R.id.newsFeed) {
-                autoScroller?.stopAutoScroll()
-            }
-        }
+        findNavController().addOnDestinationChangedListener(destinationListener)
 
         model.viewState.observe(viewLifecycleOwner) { state -> bindViewState(state) }
 
@@ -307,5 +309,10 @@ class NewsFeedFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         autoScroller?.stopAutoScroll()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        findNavController().removeOnDestinationChangedListener(destinationListener)
     }
 }

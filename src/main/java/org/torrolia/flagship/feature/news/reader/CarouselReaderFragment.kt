@@ -144,9 +144,7 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
         }
 
         model.articles.observe(viewLifecycleOwner) {
-            if (it.carouselArticles != null) {
-                onLoadMoreArticles(it, adapter)
-            }
+            onLoadMoreArticles(it, adapter)
         }
     }
 

@@ -31,19 +31,19 @@ class SubscribeToNewsTopicsWorker(appContext: Context, params: WorkerParameters)
         val unsubTopic = inputData.getString(KEY_UNSUBSCRIBE_FROM)
         val subTopic = inputData.getString(KEY_SUBSCRIBE_TO)
 
-        // Subscribing is skipped when there is no topic to leave or it is the same one
+        // Nothing changes when the old and new channel are the same
         if (unsubTopic == subTopic) return Result.success()
-        if (!unsubTopic.isNullOrEmpty() && unsubTopic != subTopic) {
+        if (!subTopic.isNullOrEmpty()) {
             // The new channel is joined before the old one is left. If joining fails, the old
             // subscription is still in place when the work retries.
-            if (messaging.subscribeTo(subTopic!!)) {
+            if (messaging.subscribeTo(subTopic)) {
                 Timber.tag(TAG).i("Successfully subscribed to $subTopic")
             } else {
                 return Result.retry()
             }
         }
 
-        if (messaging.unsubscribeFrom(unsubTopic!!)) {
+        if (unsubTopic.isNullOrEmpty() || messaging.unsubscribeFrom(unsubTopic)) {
             Timber.tag(TAG).i("Successfully unsubscribed from $unsubTopic")
         } else {
             // A retry reruns the whole method, so the subscribe step runs again before the
