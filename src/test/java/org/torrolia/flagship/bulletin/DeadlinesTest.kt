@@ -40,6 +40,9 @@ class DeadlinesTest : BulletinTestBase() {
         settle { destinationId() != R.id.reminders }
     }
 
+    private fun HomeActivity.toolbarAction(item: Int) =
+        currentFragment()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(item, 0)
+
     /** A finger dragged down from the top of the list. */
     private fun pullDown(v: View) {
         val t = SystemClock.uptimeMillis()
@@ -120,7 +123,7 @@ class DeadlinesTest : BulletinTestBase() {
         settle { activity.destinationId() == R.id.addCustomDeadline }
         val form = activity.currentFragment()!!
         val save = form.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.findItem(R.id.addDeadline)
-        form.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.addDeadline, 0)
+        activity.toolbarAction(R.id.addDeadline)
         settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Unable to add deadline." }
         assertEquals(R.id.addCustomDeadline, activity.destinationId())
         activity.view<com.google.android.material.textfield.TextInputLayout>(R.id.deadlineTitleTextInputLayout).editText!!.setText(name)
@@ -132,7 +135,7 @@ class DeadlinesTest : BulletinTestBase() {
         reminder.showDropDown(); reminder.listSelection = 4; reminder.performCompletion(); idle()
         assertEquals("1 week before", reminder.text.toString())
         assertTrue(save.isVisible)
-        form.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.addDeadline, 0)
+        activity.toolbarAction(R.id.addDeadline)
         settle { server.customDeadlines("member@example.com").any { it.name == name } }
         val created = server.customDeadlines("member@example.com").first { it.name == name }
         assertEquals("Check the plan documents.", created.details)
@@ -164,21 +167,18 @@ class DeadlinesTest : BulletinTestBase() {
         activity.tapDeadline(name)
         assertEquals(R.id.detailCustomDeadline, activity.destinationId())
         assertTrue(activity.shownTexts().containsAll(listOf(name, "About $name", "2 days before")))
-        activity.currentFragment()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)
-            .menu.performIdentifierAction(R.id.editDeadline, 0)
+        activity.toolbarAction(R.id.editDeadline)
         settle { activity.destinationId() == R.id.addCustomDeadline }
         val title = activity.view<com.google.android.material.textfield.TextInputLayout>(R.id.deadlineTitleTextInputLayout).editText!!
         assertEquals(name, title.text.toString())
         title.setText("$name (moved)")
         // deleted on another device meanwhile: the server answers 404, the form says so and stays
         server.customDeadlines("member@example.com").remove(d)
-        activity.currentFragment()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)
-            .menu.performIdentifierAction(R.id.addDeadline, 0)
+        activity.toolbarAction(R.id.addDeadline)
         settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Unable to update deadline." }
         assertEquals(R.id.addCustomDeadline, activity.destinationId())
         server.customDeadlines("member@example.com").add(d)
-        activity.currentFragment()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)
-            .menu.performIdentifierAction(R.id.addDeadline, 0)
+        activity.toolbarAction(R.id.addDeadline)
         settle { d.name == "$name (moved)" && activity.destinationId() == R.id.reminders }
         assertEquals("monthly", d.recurringPatternType)
         activity.tapDeadline("$name (moved)")

@@ -150,14 +150,7 @@ class AlertsViewModel(
 
   /** @return true if there are no more alerts to fetch */
   val isLastLoad: Boolean
-    get() =
-      pagination?.let { it ->
-        val fetchedToday = it.limit + it.offset
-        val totalCount = it.totalCount
-        // With limit 20, offset 40 and total 60, 60 >= 60 means nothing is left to fetch.
-        fetchedToday >= totalCount
-      }
-        ?: false
+    get() = pagination?.isLastPage ?: false
 
   private var markReadJobs = Hashtable<Long, Job>()
 
