@@ -117,7 +117,7 @@ interface ShrmApi {
     suspend fun getDeadlines(
         @Path(value = "member", encoded = true) member: String,
         @Query("limit") limit: Int? = null,
-        @Query("offset") next: Int
+        @Query("offset") offset: Int
     ): DeadlinesResponse
 
     @POST("me/deadlines")

@@ -58,13 +58,13 @@ class TokenRefresher(
                 // suspend.
                 val newToken = runBlocking(Dispatchers.IO) {
                     delay(requestDelay)
-                    val signIn = AuthTokens(
+                    val tokens = AuthTokens(
                         prefs.getAccessToken(),
                         prefs.getRefreshToken()
                     )
                     // A missing data or accessToken throws here, and the catch below turns it into
                     // a failure.
-                    val loginResponse = api.refreshToken(signIn).data!!
+                    val loginResponse = api.refreshToken(tokens).data!!
                     // The session is stored before the new token is used, so later requests read
                     // the fresh tokens.
                     prefs.storeSession(loginResponse.toSessionInfo())

@@ -35,8 +35,7 @@ suspend fun Repository.loadProfile(fromCache: Boolean): Result<ProfileItem> {
             badges = prefs.getNotificationBadge(),
             sound = prefs.getNotificationSound()
         ).let {
-            val dao = db.pushNotificationsDao()
-            dao.setPushNotifications(it)
+            db.pushNotificationsDao().setPushNotifications(it)
         }
         Result.Success(profileItem)
     } else {

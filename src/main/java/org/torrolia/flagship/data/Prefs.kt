@@ -40,9 +40,9 @@ class Prefs(context: Context) {
 		}
 	}
 
-	fun setSkippedOnboardNotifications(show: Boolean) {
+	fun setSkippedOnboardNotifications(skipped: Boolean) {
 		prefs.edit().run {
-			putBoolean(KEY_SKIPPED_NOTIFICATIONS, show)
+			putBoolean(KEY_SKIPPED_NOTIFICATIONS, skipped)
 			apply()
 		}
 	}
@@ -192,9 +192,9 @@ class Prefs(context: Context) {
 
 	fun getHasUserNotSeenDragHint(): Boolean = prefs.getBoolean(KEY_MANAGE_TOPICS, true)
 
-	fun setHasUserNotSeenDragHint(sawHint: Boolean) {
+	fun setHasUserNotSeenDragHint(notSeen: Boolean) {
 		prefs.edit().run {
-			putBoolean(KEY_MANAGE_TOPICS, sawHint)
+			putBoolean(KEY_MANAGE_TOPICS, notSeen)
 			apply()
 		}
 	}
@@ -222,9 +222,9 @@ class Prefs(context: Context) {
 
 	fun getDeviceId(): String? = prefs.getString(KEY_LATEST_DEVICE_ID, null)
 
-	fun setDeviceId(token: String?) {
+	fun setDeviceId(deviceId: String?) {
 		prefs.edit().run {
-			putString(KEY_LATEST_DEVICE_ID, token)
+			putString(KEY_LATEST_DEVICE_ID, deviceId)
 			apply()
 		}
 	}

@@ -134,8 +134,8 @@ class Repository(
         }
         onlineTopics.forEach {
             // True when the server topic has no local match, which means the user unfollowed it.
-            val onlineTopic = topicsList.none { localTopic -> localTopic.topicId == it.topicId }
-            if (onlineTopic) {
+            val isUnfollowed = topicsList.none { localTopic -> localTopic.topicId == it.topicId }
+            if (isUnfollowed) {
                 deleteTopics.add(it)
             }
         }
@@ -320,7 +320,7 @@ class Repository(
         return runRetrying("Unable to load deadlines.") {
             // An empty path selects the global deadlines. The server's default page size applies
             // here, unlike the member request's 1000.
-            return@runRetrying apis.shrm.getDeadlines("", next = offset).data!!.map {
+            return@runRetrying apis.shrm.getDeadlines("", offset = offset).data!!.map {
                 it.toItem()
             }.filter {
                 it.startDate.isAfter(startDate)

@@ -21,7 +21,7 @@ class SaveProfileImage(private val file: File, private val repository: Repositor
     val response = call.getOrNull()
     // A failed call counts as a non-success status code.
     return if ((response?.code() ?: 300) >= 300) {
-      Result.Error(ErrorData("Unable to update profile photo." + "", call.exceptionOrNull() ?: HttpException(response!!)))
+      Result.Error(ErrorData("Unable to update profile photo.", call.exceptionOrNull() ?: HttpException(response!!)))
     } else {
       // Non-null here, because a null response maps to 300 and takes the error branch.
       Result.Success(response!!)

@@ -5,7 +5,7 @@ import org.torrolia.flagship.api.model.Topic
 /**
  * Ascending by name; compareValues ranks a null before any value.
  */
-class TopicNameComparator<T> : Comparator<Topic> {
-    override fun compare(o1: Topic, o2: Topic): Int =
-        compareValues(o1.name, o2.name)
+class TopicNameComparator : Comparator<Topic> {
+    override fun compare(first: Topic, second: Topic): Int =
+        compareValues(first.name, second.name)
 }

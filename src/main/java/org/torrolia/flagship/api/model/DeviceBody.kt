@@ -2,6 +2,7 @@ package org.torrolia.flagship.api.model
 
 import android.os.Build
 import com.squareup.moshi.Json
+import org.torrolia.flagship.BuildConfig
 
 /**
  * Only deviceToken is required; the other defaults are read from Build when the object is created,
@@ -15,10 +16,10 @@ data class DeviceBody(
     val modelInfo: String = "${Build.MANUFACTURER} ${Build.MODEL}",
 
     @Json(name = "appVersion")
-    val appVersion: Int = 51,
+    val appVersion: Int = BuildConfig.VERSION_CODE,
 
     @Json(name = "osversion")
-    val osversion: String = Build.VERSION.RELEASE.toString(),
+    val osversion: String = Build.VERSION.RELEASE,
 
     @Json(name = "platform")
     val platform: String = "android",

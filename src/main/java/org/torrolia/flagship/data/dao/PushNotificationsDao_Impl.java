@@ -76,7 +76,7 @@ public final class PushNotificationsDao_Impl implements PushNotificationsDao {
   }
 
   @Override
-  public Object insert(final PushNotifications prefs, final Continuation<? super Unit> p1) {
+  public Object insert(final PushNotifications prefs, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -91,22 +91,22 @@ public final class PushNotificationsDao_Impl implements PushNotificationsDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
   public Object setPushNotifications(final PushNotifications prefs,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     // Runs the interface's default body inside one suspending transaction, so every DAO call it
     // makes commits or rolls back together.
     return RoomDatabaseKt.withTransaction(__db, new kotlin.jvm.functions.Function1<Continuation<? super Unit>, Object>() { public Object invoke(Continuation<? super Unit> __cont) {
         return PushNotificationsDao.DefaultImpls.setPushNotifications(PushNotificationsDao_Impl.this, prefs, __cont);
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object deletePushNotificationPreferences(final Continuation<? super Unit> p0) {
+  public Object deletePushNotificationPreferences(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -124,12 +124,12 @@ public final class PushNotificationsDao_Impl implements PushNotificationsDao {
           __preparedStmtOfDeletePushNotificationPreferences.release(_stmt);
         }
       }
-    }, p0);
+    }, continuation);
   }
 
   @Override
   public Object getPushNotificationPreferences(final long id,
-      final Continuation<? super PushNotifications> p1) {
+      final Continuation<? super PushNotifications> continuation) {
     // LIMIT 1 keeps at most one row. The id is bound here, before the query runs on Room's
     // executor.
     final String _sql = "SELECT * from push_notifications_table WHERE id LIKE ? LIMIT 1";
@@ -194,7 +194,7 @@ public final class PushNotificationsDao_Impl implements PushNotificationsDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   /**

@@ -67,7 +67,7 @@ public final class TopicsDao_Impl implements TopicsDao {
   }
 
   @Override
-  public Object insert(final TopicDb topic, final Continuation<? super Unit> p1) {
+  public Object insert(final TopicDb topic, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -80,22 +80,22 @@ public final class TopicsDao_Impl implements TopicsDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
   public Object insertFollowedTopics(final List<TopicDb> followedTopics,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     // Runs the interface's default body in one suspending transaction, so a failure partway keeps
     // none of this call's topics.
     return RoomDatabaseKt.withTransaction(__db, new kotlin.jvm.functions.Function1<Continuation<? super Unit>, Object>() { public Object invoke(Continuation<? super Unit> __cont) {
         return TopicsDao.DefaultImpls.insertFollowedTopics(TopicsDao_Impl.this, followedTopics, __cont);
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object deleteAllUserFollowedTopics(final Continuation<? super Unit> p0) {
+  public Object deleteAllUserFollowedTopics(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -111,7 +111,7 @@ public final class TopicsDao_Impl implements TopicsDao {
           __preparedStmtOfDeleteAllUserFollowedTopics.release(_stmt);
         }
       }
-    }, p0);
+    }, continuation);
   }
 
   @Override

@@ -1,3 +1,0 @@
-package org.torrolia.flagship.api.model
-
-/* synthetic */ class `Alert$$ExternalSyntheticBackport0`

@@ -1,1 +1,0 @@
-package org.torrolia.flagship.api.model
