@@ -81,8 +81,7 @@ class App : Application(), DefaultLifecycleObserver {
             Repository(get(), get(), get())
         }
         single<ViewModelFactoryDeps> {
-            val context: Context = applicationContext
-            ViewModelFactoryDeps(get(), get(), get(), get(), get(), get(), get(), context)
+            ViewModelFactoryDeps(get(), get(), get(), get(), get(), get(), get(), applicationContext)
         }
         single<SessionManager> {
             // Being a single, the SessionManager is registered on the EventBus exactly once, when

@@ -127,11 +127,11 @@ class Analytics(private val fAnalytics: FirebaseAnalytics) {
 
     // Search
     fun onSearchButtonTapped() {
-        track(CATEGORY_Search, "search", bundleOf(KEY_PARAMETER_TYPE to "search_button"))
+        track(CATEGORY_SEARCH, "search", bundleOf(KEY_PARAMETER_TYPE to "search_button"))
     }
 
     fun onSearchSuggestion() {
-        track(CATEGORY_Search, "search", bundleOf(KEY_PARAMETER_TYPE to "suggestion"))
+        track(CATEGORY_SEARCH, "search", bundleOf(KEY_PARAMETER_TYPE to "suggestion"))
     }
 
     // Topics
@@ -338,7 +338,7 @@ class Analytics(private val fAnalytics: FirebaseAnalytics) {
         private const val CATEGORY_NEWS = "news"
         private const val CATEGORY_BOOKMARKS = "bookmarks"
         private const val CATEGORY_DEADLINES = "deadlines"
-        private const val CATEGORY_Search = "search"
+        private const val CATEGORY_SEARCH = "search"
         private const val CATEGORY_AUTHORIZATION = "authentication"
         private const val CATEGORY_CONVERSION = "conversion"
         private const val CATEGORY_SETTINGS = "settings"

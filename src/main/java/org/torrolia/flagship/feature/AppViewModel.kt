@@ -253,7 +253,7 @@ class AppViewModel(
         breakingNews: Boolean,
         upcomingDeadlines: Boolean,
         recommendedArticles: Boolean,
-        allownotifications: Boolean,
+        allowNotifications: Boolean,
         badges: Boolean,
         sound: Boolean
     ) {
@@ -269,12 +269,12 @@ class AppViewModel(
                 isPrefChange(
                     oldPrefs,
                     breakingNews, upcomingDeadlines, recommendedArticles,
-                    allownotifications, badges, sound
+                    allowNotifications, badges, sound
                 )
             ) {
                 repo.saveNotificationPreferences(
                     breakingNews, upcomingDeadlines, recommendedArticles,
-                    allownotifications, badges, sound
+                    allowNotifications, badges, sound
                 )
                 SubscribeNotificationsWorker.start(workManager)
             }
@@ -286,7 +286,7 @@ class AppViewModel(
         breakingNews: Boolean,
         upcomingDeadlines: Boolean,
         recommendedArticles: Boolean,
-        allownotifications: Boolean,
+        allowNotifications: Boolean,
         badges: Boolean,
         sound: Boolean
     ): Boolean {
@@ -294,7 +294,7 @@ class AppViewModel(
         if (prefs.newRecommendedTitles != recommendedArticles) return true
         if (prefs.breakingNews != breakingNews) return true
         if (prefs.upcomingDeadlines != upcomingDeadlines) return true
-        if (prefs.allowNotifications != allownotifications) return true
+        if (prefs.allowNotifications != allowNotifications) return true
         if (prefs.sound != sound) return true
         if (prefs.badges != badges) return true
         return false

@@ -3,6 +3,7 @@ package org.torrolia.flagship.feature
 import android.content.Intent
 import android.content.res.Resources
 import android.provider.CalendarContract
+import android.text.format.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
@@ -152,8 +153,8 @@ fun DeadlineItem.toCalendarEventIntent(): Intent {
     val millis = startDate.toEpochMilli()
     insertCalendarIntent.data = CalendarContract.Events.CONTENT_URI
     insertCalendarIntent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, millis)
-    // The event is given a fixed one-hour length (3,600,000 ms).
-    insertCalendarIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, millis + 3600000)
+    // The event is given a fixed one-hour length.
+    insertCalendarIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, millis + DateUtils.HOUR_IN_MILLIS)
     insertCalendarIntent.putExtra(CalendarContract.Events.TITLE, title)
     insertCalendarIntent.putExtra(CalendarContract.Events.DESCRIPTION, about)
     return insertCalendarIntent

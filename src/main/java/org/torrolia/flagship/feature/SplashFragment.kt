@@ -73,7 +73,7 @@ class SplashFragment : BaseFragment() {
             lifecycleScope.launch {
                 if (bookmarks.isLoadingBookmarks() || appModel.isLoadingProfile) {
                     // wait up to about 1.5 seconds for the bookmarks and the profile to load
-                    var loadTime = 100L
+                    var loadTime = WAIT_DELTA_TIME
                     while ((bookmarks.isLoadingBookmarks() || appModel.isLoadingProfile) && loadTime <= MAX_LOAD_WAIT_TIME) {
                         delay(WAIT_DELTA_TIME)
                         loadTime += WAIT_DELTA_TIME

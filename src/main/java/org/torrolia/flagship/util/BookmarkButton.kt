@@ -32,19 +32,19 @@ class BookmarkButton @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
     }
 
     private fun init(attrs: AttributeSet?) {
-        var a =
+        var typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.BookmarkButton, 0, 0)
-        var res = a.getResourceId(R.styleable.BookmarkButton_image, 0)
+        var res = typedArray.getResourceId(R.styleable.BookmarkButton_image, 0)
         bookmarkImage = AppCompatImageView(context)
         bookmarkImage?.setImageResource(res)
 
 
-        res = a.getResourceId(R.styleable.BookmarkButton_unbookmarkedImage, 0)
+        res = typedArray.getResourceId(R.styleable.BookmarkButton_unbookmarkedImage, 0)
         unbookmarkedImage = AppCompatImageView(context)
         unbookmarkedImage?.setImageResource(res)
 
         // The styled attributes must be recycled once both images are read.
-        a.recycle()
+        typedArray.recycle()
     }
 
     fun onBookmarked(isBookmarked: Boolean) {

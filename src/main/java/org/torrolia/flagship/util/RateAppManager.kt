@@ -73,8 +73,8 @@ class RateAppManager(val prefs: Prefs) {
         var hasGooglePlayStore = false
         val list = packageManager.queryIntentActivities(intent, 0)
         for (resolveInfo in list) {
-            val p = resolveInfo.activityInfo.applicationInfo.packageName
-            if (p == "com.android.vending") {
+            val packageName = resolveInfo.activityInfo.applicationInfo.packageName
+            if (packageName == "com.android.vending") {
                 val activityInfo = resolveInfo.activityInfo
                 val component = ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

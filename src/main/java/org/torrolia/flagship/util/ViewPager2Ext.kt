@@ -23,7 +23,7 @@ fun ViewPager2.smoothScrollUp(duration: Long){
  * Simulates a user drag so the pager settles on the next page, over the given duration.
  */
 private fun scroll(viewPager: ViewPager2, duration: Long, distance: Float){
-    val animator = ValueAnimator.ofFloat(0.toFloat(), distance)
+    val animator = ValueAnimator.ofFloat(0f, distance)
 
     animator.duration = duration
     animator.interpolator = LinearInterpolator()

@@ -7,6 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -30,11 +31,11 @@ class PromptSignInWorker(
       // With no constraints, the work runs regardless of network or charging state.
       val constraints = Constraints.Builder().build()
 
-      val sendChatRequest =
+      val workRequest =
         OneTimeWorkRequestBuilder<PromptSignInWorker>()
           .setBackoffCriteria(
             BackoffPolicy.EXPONENTIAL,
-            10000L,
+            WorkRequest.MIN_BACKOFF_MILLIS,
             TimeUnit.MILLISECONDS
           )
           .setConstraints(constraints)
@@ -43,7 +44,7 @@ class PromptSignInWorker(
 
       // REPLACE cancels any pending run, so each call restarts the five-minute delay.
       workManager
-        .beginUniqueWork(TAG, ExistingWorkPolicy.REPLACE, sendChatRequest)
+        .beginUniqueWork(TAG, ExistingWorkPolicy.REPLACE, workRequest)
         .enqueue()
     }
   }

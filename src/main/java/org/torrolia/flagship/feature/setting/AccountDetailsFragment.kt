@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
 import org.torrolia.flagship.BaseFragment
+import org.torrolia.flagship.R
 import org.torrolia.flagship.databinding.FragmentAccountDetailsBinding
 import org.torrolia.flagship.feature.Analytics
 import org.torrolia.flagship.feature.AppViewModel
@@ -106,7 +107,7 @@ class AccountDetailsFragment : BaseFragment() {
         }
         // Picked images are also copied into the public gallery folder.
         easyImage = EasyImage.Builder(view.context)
-            .setChooserTitle(getString(org.torrolia.flagship.R.string.select_profile_photo))
+            .setChooserTitle(getString(R.string.select_profile_photo))
             .setCopyImagesToPublicGalleryFolder(true)
             .allowMultiple(true)
             .build()
@@ -147,7 +148,7 @@ class AccountDetailsFragment : BaseFragment() {
             binding.refreshLayout,
             error.cause,
             Snackbar.LENGTH_LONG
-        ).setAction(org.torrolia.flagship.R.string.try_again) {
+        ).setAction(R.string.try_again) {
             // A profile-load error retries the load; any other error retries the image upload with
             // no file argument.
             when (error) {
@@ -169,7 +170,7 @@ class AccountDetailsFragment : BaseFragment() {
         // With no URL, Glide is not called and the image view keeps whatever it already shows.
         if (profile.profileImageUrl != null) {
             //eplicitly specify the radius in px
-            val radius = resources.getDimension(org.torrolia.flagship.R.dimen.account_details_profile_img_radius)
+            val radius = resources.getDimension(R.dimen.account_details_profile_img_radius)
             glide
                 .load(profile.profileImageUrl)
                 .transform(
@@ -177,8 +178,8 @@ class AccountDetailsFragment : BaseFragment() {
                     RoundedCorners(radius.toInt())
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .placeholder(org.torrolia.flagship.R.drawable.ic_icon_profile_default)
-                .error(org.torrolia.flagship.R.drawable.ic_icon_profile_default)
+                .placeholder(R.drawable.ic_icon_profile_default)
+                .error(R.drawable.ic_icon_profile_default)
                 .into(binding.profileImageView)
         }
         email = profile.email.toString()

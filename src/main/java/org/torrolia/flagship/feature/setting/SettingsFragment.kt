@@ -168,8 +168,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindSessionStateUi(sessionState: SessionState) {
-        // Index 0 is VIEW_PROGRESS_BAR, shown until the profile state arrives.
-        binding.settingsViewFlipper.displayedChild = 0
+        // The progress bar shows until the profile state arrives.
+        binding.settingsViewFlipper.displayedChild = VIEW_PROGRESS_BAR
 
         binding.memberDetailGroup.isVisible = when (sessionState) {
             SessionState.ANONYMOUS,

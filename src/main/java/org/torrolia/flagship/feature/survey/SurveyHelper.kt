@@ -11,13 +11,11 @@ object SurveyHelper {
      * enables it, and only after the first session.
      */
     fun checkShowSurvey(context: Context, prefs: Prefs) {
-        val onboardingDone = prefs.isOnboardingDone()
-        if (!onboardingDone) return
+        if (!prefs.isOnboardingDone()) return
 
         if (prefs.getSeenSurveyPopup()) return
 
-        val surveyEnabled = FirebaseRemoteConfigHelper.surveyEnabled()
-        if (!surveyEnabled) return
+        if (!FirebaseRemoteConfigHelper.surveyEnabled()) return
 
         // A count of 0 or 1 returns early, so the second session is the earliest that can show the
         // popup.

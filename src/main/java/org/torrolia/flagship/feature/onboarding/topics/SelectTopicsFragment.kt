@@ -153,9 +153,8 @@ class SelectTopicsFragment : BaseFragment() {
         if (sessionState.value != SessionState.ANONYMOUS &&
             topicList.any { it.isFollowed }
         ) {
-            @Suppress("UnnecessaryVariable") val view = topicCountButton
             Snackbar.make(
-                view,
+                topicCountButton,
                 R.string.your_news_topics_restored,
                 Snackbar.LENGTH_LONG
             ).also {
