@@ -186,9 +186,9 @@ class AlertsFragment : BaseFragment() {
     /**
      * The argument is a message string, not a resource id, and is shown as is.
      */
-    private fun onHasError(errorTextRes: String) {
+    private fun onHasError(errorText: String) {
         binding.refreshLayout.isRefreshing = false
-        Snackbar.make(binding.alertsRecyclerView, errorTextRes, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(binding.alertsRecyclerView, errorText, Snackbar.LENGTH_LONG).show()
     }
 
     private fun setAlerts(items: ArrayList<Any>) {
@@ -316,8 +316,8 @@ class AlertsFragment : BaseFragment() {
             }
 
             appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-                val seekPosition = Math.abs(verticalOffset)
-                if (seekPosition == appBarLayout.totalScrollRange) {
+                val absOffset = Math.abs(verticalOffset)
+                if (absOffset == appBarLayout.totalScrollRange) {
                     filterMenu.setVisible(true)
                     markRead.setVisible(true)
                 } else if (verticalOffset == 0) {

@@ -162,13 +162,13 @@ class AlertsViewModel(
    */
   fun markAsRead(item: AlertItem) {
     val alertId = item.alertId
-    val alertUrl = item.alertBody
+    val alertBody = item.alertBody
 
     val isRunningJob = markReadJobs[alertId]?.isActive ?: false
-    if (!isRunningJob && alertUrl != null) {
+    if (!isRunningJob && alertBody != null) {
       markReadJobs[alertId] =
         viewModelScope.launch {
-          val markReadResult = repo.markAsRead(alertUrl)
+          val markReadResult = repo.markAsRead(alertBody)
 
           if (markReadResult is Result.Success) {
             // Update the inner backing list
@@ -196,18 +196,18 @@ class AlertsViewModel(
   /** Sorts the previously loaded alerts (because one was just marked as read) */
   private fun resortAlerts() {
     // The header marker is dropped here because toSortedItems adds it back.
-    val sortedAlerts = prevLoadedAlerts.filterIsInstance<AlertItem>()
-    val items = toSortedItems(sortedAlerts)
+    val alertItems = prevLoadedAlerts.filterIsInstance<AlertItem>()
+    val sortedItems = toSortedItems(alertItems)
     prevLoadedAlerts.clear()
-    prevLoadedAlerts.addAll(items)
+    prevLoadedAlerts.addAll(sortedItems)
     alertsState.value = AlertsState(alerts = getPrevLoadedAlerts())
   }
 
   /** Marks all the alerts as read, as long as at least one alert with a profile has been loaded */
   fun markAllAsRead() {
     // The profile check looks only at the first loaded alert.
-    val rawFirstAlert = prevLoadedAlerts.filterIsInstance<AlertItem>().firstOrNull()
-    val profileId = rawFirstAlert?.profileId
+    val firstAlert = prevLoadedAlerts.filterIsInstance<AlertItem>().firstOrNull()
+    val profileId = firstAlert?.profileId
     if (markAllReadJob?.isActive != true && profileId != null) {
       markAllReadJob =
         viewModelScope.launch {

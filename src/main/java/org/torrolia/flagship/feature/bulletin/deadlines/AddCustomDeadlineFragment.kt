@@ -247,13 +247,12 @@ class AddCustomDeadlineFragment : BaseFragment() {
             currentReminderIdx = validReminderOptions.lastIndex
         }
 
-        val reminderPosition = currentReminderIdx
-        val text = validReminderOptions[reminderPosition]
-        setReminderText(reminderPosition, text)
+        val text = validReminderOptions[currentReminderIdx]
+        setReminderText(currentReminderIdx, text)
 
         // The reminder is read back from the shown position so the stored value matches the
         // visible text.
-        deadline.reminder = DeadlineUtils.toReminder(reminderPosition)
+        deadline.reminder = DeadlineUtils.toReminder(currentReminderIdx)
 
         val adapter = MaterialSpinnerAdapter(requireContext(), R.layout.item_drop_down_deadlines, validReminderOptions.toTypedArray())
         binding.notificationReminderTextView.setAdapter(adapter)

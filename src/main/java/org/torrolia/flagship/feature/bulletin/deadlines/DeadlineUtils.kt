@@ -6,7 +6,7 @@ import org.threeten.bp.Instant
 
 object DeadlineUtils {
   fun toReminder(position: Int) : Int {
-    // Positions index deadlines_options.xml entries; anything outside 0..5 throws.
+    // Positions index deadline_reminder_options entries; anything outside 0..5 throws.
     if (position < 0 || position > 5) throw Exception("Position should be between [0, 5], see deadlines_options.xml")
     return when (position) {
       0 -> -1

@@ -133,7 +133,7 @@ class DeadlinesFragment : BaseFragment() {
                 // for its own screen.
                 if (it.tabDirection == resources.getString(R.string.bulletin)) {
                     // Scroll back to the top when the deep link targets this tab
-                    (binding.deadlinesRecyclerView.layoutManager)?.scrollToPosition(0)
+                    binding.deadlinesRecyclerView.layoutManager?.scrollToPosition(0)
                     appModel.onDynamicLinkConsumed()
                 }
             }
@@ -151,10 +151,9 @@ class DeadlinesFragment : BaseFragment() {
     }
 
     private fun buildOnListItemClick(): ((DeadlineItem) -> Unit) {
-        val onListItemClick: ((DeadlineItem) -> Unit) = {
+        return {
             navigateToDetailScreen(it)
         }
-        return onListItemClick
     }
 
     private fun showFilterOptions() {
@@ -225,8 +224,8 @@ class DeadlinesFragment : BaseFragment() {
             // fully expanded; in between, the last state stays. With totalScrollRange 200, an
             // offset of -200 shows them, 0 hides them and -100 changes nothing.
             appBarLayout.addOnOffsetChangedListener { _, offset ->
-                val scrollRange = Math.abs(offset)
-                if (scrollRange == appBarLayout.totalScrollRange) {
+                val absOffset = Math.abs(offset)
+                if (absOffset == appBarLayout.totalScrollRange) {
                     filterMenuItem.isVisible = true
                     addMenuItem.isVisible = true
                 } else if (offset == 0) {

@@ -112,12 +112,12 @@ class DeadlinesViewModel(
         processedDeadlines.add(sortedDeadlines.removeAt(0))
         //second deadline
         if (sortedDeadlines.size >= 1) {
-            val firstDate = processedDeadlines[1] as DeadlineItem
-            val second = sortedDeadlines[0]
-            val firstDateZoned = LocalDateTime.ofInstant(firstDate.startDate, ZoneId.systemDefault())
+            val firstDeadline = processedDeadlines[1] as DeadlineItem
+            val secondDeadline = sortedDeadlines[0]
+            val firstDateZoned = LocalDateTime.ofInstant(firstDeadline.startDate, ZoneId.systemDefault())
                 .toLocalDate()
             val nextDateZoned =
-                LocalDateTime.ofInstant(second.startDate, ZoneId.systemDefault()).toLocalDate()
+                LocalDateTime.ofInstant(secondDeadline.startDate, ZoneId.systemDefault()).toLocalDate()
             // The same-day check uses the device zone, while month grouping below uses UTC.
             if (firstDateZoned.year == nextDateZoned.year &&
                 firstDateZoned.dayOfYear == nextDateZoned.dayOfYear
