@@ -3,7 +3,6 @@ package org.torrolia.flagship.feature.bookmark
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
@@ -129,7 +128,7 @@ class BookmarksAdapter(
 				.transition(DrawableTransitionOptions.withCrossFade())
 				.placeholder(placeholder)
 				.error(placeholder)
-				.into(binding.bookmarkImage as ImageView)
+				.into(binding.bookmarkImage)
 		}
 	}
 

@@ -2,20 +2,20 @@ package org.torrolia.flagship.feature.bookmark
 
 import androidx.recyclerview.widget.DiffUtil
 
-class BookmarksDiffCallBack(private val oldItems: List<BookmarkItem>,private val newList: List<BookmarkItem>) : DiffUtil.Callback(){
+class BookmarksDiffCallBack(private val oldItems: List<BookmarkItem>,private val newItems: List<BookmarkItem>) : DiffUtil.Callback(){
     override fun getOldListSize(): Int {
         return oldItems.size
     }
 
     override fun getNewListSize(): Int {
-        return newList.size
+        return newItems.size
     }
 
     /**
      * BookmarkItem is a data class, so this compares every field.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldItems[oldItemPosition] == newList[newItemPosition]
+        return oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 
     /**
@@ -24,9 +24,9 @@ class BookmarksDiffCallBack(private val oldItems: List<BookmarkItem>,private val
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
-        val newPost = newList[newItemPosition]
-        if (oldItem.articleId != newPost.articleId) return false
-        if (oldItem.bookmarkId != newPost.bookmarkId) return false
-        return if(oldItem.notes != newPost.notes) false else true
+        val newItem = newItems[newItemPosition]
+        if (oldItem.articleId != newItem.articleId) return false
+        if (oldItem.bookmarkId != newItem.bookmarkId) return false
+        return if(oldItem.notes != newItem.notes) false else true
     }
 }

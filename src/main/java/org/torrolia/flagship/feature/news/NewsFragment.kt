@@ -77,16 +77,14 @@ class NewsFragment : BaseFragment() {
                 }
             }
 
-            binding.newsViewPager.adapter?.count
-
             binding.newsTabs.setupWithViewPager(binding.newsViewPager)
         }
 
         val layoutParams = binding.newsViewPager.layoutParams as? ViewGroup.MarginLayoutParams
         // The margin and padding are read once so that scaling always starts from the laid-out
-        // values. layoutParams2 is then changed in place.
+        // values. pagerLayoutParams is then changed in place.
         val margin = layoutParams?.topMargin ?: 0
-        val layoutParams2 = binding.newsViewPager.layoutParams as ViewGroup.MarginLayoutParams
+        val pagerLayoutParams = binding.newsViewPager.layoutParams as ViewGroup.MarginLayoutParams
         val tabsBottomPadding: Int = binding.newsTabs.paddingBottom
 
         binding.newsTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -104,7 +102,7 @@ class NewsFragment : BaseFragment() {
             val alphaRatio = 1 - abs(verticalOffset.toFloat() / binding.appBarLayout.totalScrollRange)
             binding.newsTabs.setPadding(0, 0, 0, (tabsBottomPadding * alphaRatio).toInt())
             ViewCompat.setElevation(binding.newsViewPager, alphaRatio)
-            layoutParams2.topMargin = (margin * alphaRatio).toInt()
+            pagerLayoutParams.topMargin = (margin * alphaRatio).toInt()
 
             // Only the two end positions are stored, and partial scrolls leave the saved state
             // unchanged.

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
 import org.torrolia.flagship.App
 import org.torrolia.flagship.BaseFragment

@@ -93,18 +93,18 @@ internal class ArticleFeedManager(
     return decoratedArticles
       .indexOfFirst {
         // Find any items that are not the carousel and search them for the matching article
-        it !is CarouselArticlesItem && isArticleById(articleId, itemType = it)
+        it !is CarouselArticlesItem && isArticleById(articleId, item = it)
       }
   }
 
   private fun isArticleById(
     articleId: String,
-    itemType: Any,
+    item: Any,
   ): Boolean {
-    return when (itemType) {
-      is NormalArticleItem -> itemType.article.articleId == articleId
-      is LargeArticleItem -> itemType.article.articleId == articleId
-      is SideBySideArticleItem -> itemType
+    return when (item) {
+      is NormalArticleItem -> item.article.articleId == articleId
+      is LargeArticleItem -> item.article.articleId == articleId
+      is SideBySideArticleItem -> item
         .items.any { article ->
           article.articleId == articleId
         }
@@ -141,7 +141,7 @@ internal class ArticleFeedManager(
           patternedItems.add(NormalArticleItem(article))
           updatePatternIndex()
         }
-        2 -> addSizeBySideItem(patternedItems, article)
+        2 -> addSideBySideItem(patternedItems, article)
         else -> {
           patternedItems.add(LargeArticleItem(article))
           updatePatternIndex()
@@ -165,7 +165,7 @@ internal class ArticleFeedManager(
     )
   }
 
-  private fun addSizeBySideItem(
+  private fun addSideBySideItem(
     finalItems: ArrayList<Any>,
     article: Article,
   ) {

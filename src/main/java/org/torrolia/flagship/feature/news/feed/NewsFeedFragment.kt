@@ -54,7 +54,6 @@ class NewsFeedFragment : BaseFragment() {
         ownerProducer = { this },
         factoryProducer = {
             val repository = getKoinScope().get<Repository>()
-            val topic = topic
 
             val sessionManager: SessionManager = getKoinScope().get<SessionManager>()
             val bookmarkManager = appModel.bookmarks
@@ -161,10 +160,10 @@ class NewsFeedFragment : BaseFragment() {
             }
         })
 
-        // A divider is drawn unless the next item's view type is 0.
+        // A divider is drawn under every item except the one at position 0.
         ConditionalDivider(
             view.context
-        ) { nextViewType -> nextViewType != 0 }.apply { addEndMargin = true }
+        ) { position -> position != 0 }.apply { addEndMargin = true }
             .also { binding.feedRecyclerView.addItemDecoration(it) }
 
         binding.feedRecyclerView.addOnScrollListener(object :
@@ -250,18 +249,18 @@ class NewsFeedFragment : BaseFragment() {
      * Debounces the carousel: the same id requested again within 3000 ms is ignored, while a
      * different id opens at once.
      */
-    private var articleG: String = ""
+    private var lastOpenedArticleId: String = ""
     private fun showArticleCarousel(articleId: String) {
-        if (articleG != articleId) {
-            articleG = articleId
+        if (lastOpenedArticleId != articleId) {
+            lastOpenedArticleId = articleId
             val carouselFragment = CarouselReaderFragment.create(articleId)
-            carouselFragment.show(childFragmentManager, "Carousel Reader Fragment")
+            carouselFragment.show(childFragmentManager, CarouselReaderFragment.TAG)
 
             // Clears the remembered id after 3 s, so a tap at 0 ms and another at 2500 ms open one
             // carousel, but a tap at 3500 ms opens a second.
             lifecycleScope.launch {
                 delay(3000)
-                articleG = ""
+                lastOpenedArticleId = ""
             }
         }
     }

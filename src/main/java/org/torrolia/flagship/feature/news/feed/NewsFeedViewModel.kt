@@ -47,7 +47,7 @@ class NewsFeedViewModel(
 
 	val articles: LiveData<ArticlesUpdate> = MutableLiveData()
 	/**
-	 * Create an observer that watches the [BookmarkManager.getChange] LiveData object.
+	 * Create an observer that watches the [BookmarkManager.change] LiveData object.
 	 */
 	private val bookmarksObserver = Observer<BookmarkChange> {
 		if (it.articleId.isNotEmpty()) {
@@ -263,7 +263,6 @@ class NewsFeedViewModel(
 
 	fun getOnResumeAction() = { activity: FragmentActivity ->
 		analytics.setScreen(activity, "news_feed_member_gate")
-		Unit
 	}
 
 	private fun getNewsFeedName(): String {

@@ -93,11 +93,11 @@ internal class SideBySideArticlesViewHolder(
                 // it will show that this view only needs one line of text.
                 // So the line count is estimated from the longer title's length instead.
                 // A missing title counts as length 1.
-                val length1 = article.title?.length ?: 1
+                val firstTitleLength = article.title?.length ?: 1
                 // A title of 10 or fewer characters rounds to 0 lines.
-                val length2 = nextArticle.title?.length ?: 1
+                val secondTitleLength = nextArticle.title?.length ?: 1
                 // Average character width in pairArticleTitle text style
-                (max(length1, length2) / 16.0).roundToInt()
+                (max(firstTitleLength, secondTitleLength) / 16.0).roundToInt()
             } else {
                 span
             }

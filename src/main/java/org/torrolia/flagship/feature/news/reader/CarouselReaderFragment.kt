@@ -68,19 +68,19 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
         }
 
         binding.toolBar.menu.findItem(R.id.shareArticle).setOnMenuItemClickListener {
-            val articleList = articles[binding.carouselViewPager.currentItem]
-            if (articleList is Article.MemberGateArticle) {
+            val article = articles[binding.carouselViewPager.currentItem]
+            if (article is Article.MemberGateArticle) {
                 model.onShowMemberGate()
             } else {
-                showShareMenu(articleList.title!!, articleList.url!!)
+                showShareMenu(article.title!!, article.url!!)
             }
             true
         }
 
-        var bookMarkBtn: BookmarkButton? = null
+        var bookmarkButton: BookmarkButton? = null
         binding.toolBar.menu.findItem(R.id.bookmarkArticle).actionView?.findViewById<BookmarkButton>(R.id.bookmarkButton)
             ?.let { button ->
-                bookMarkBtn = button
+                bookmarkButton = button
                 button.setOnClickListener { onBookButtonClick(articles, button) }
             }
 
@@ -111,7 +111,7 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
                 // A page with no articleId leaves the bookmark button showing the previous page's
                 // state.
                 articles[position].articleId?.let {
-                    bookMarkBtn?.onBookmarked(bookmarks.isMarked(it))
+                    bookmarkButton?.onBookmarked(bookmarks.isMarked(it))
                 }
             }
         })
@@ -138,8 +138,8 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
 
             // Only a change for the visible article updates the button. Changes for other pages
             // are picked up when onPageSelected runs.
-            if (articles[binding.carouselViewPager.currentItem].articleId == change.articleId && bookMarkBtn != null) {
-                bookMarkBtn!!.setNoAnimBookmarkState(bookmarks.isMarked(change.articleId))
+            if (articles[binding.carouselViewPager.currentItem].articleId == change.articleId && bookmarkButton != null) {
+                bookmarkButton!!.setNoAnimBookmarkState(bookmarks.isMarked(change.articleId))
             }
         }
 
@@ -175,9 +175,9 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
         // If the user is a member
         if (sessionState.value == SessionState.MEMBER) {
             val article = articles[binding.carouselViewPager.currentItem]
-            val articleIdBook = article.articleId!!
-            bookmarks.onToggleMark(articleIdBook)
-            btn.onBookmarked(bookmarks.isMarked(articleIdBook))
+            val articleId = article.articleId!!
+            bookmarks.onToggleMark(articleId)
+            btn.onBookmarked(bookmarks.isMarked(articleId))
 
         // Otherwise show the member gate
         } else {

@@ -175,7 +175,7 @@ class ReadArticleFragment : BaseFragment() {
         }
     }
 
-    private fun bindHtml(it: String) {
+    private fun bindHtml(html: String) {
         binding.readArticleWebView.settings.apply {
             javaScriptEnabled = true
             useWideViewPort = false
@@ -191,7 +191,7 @@ class ReadArticleFragment : BaseFragment() {
             setGeolocationEnabled(true)
         }
 
-        binding.readArticleWebView.loadDataWithBaseURL("https://articles.example", it, "text/html", "utf-8", null)
+        binding.readArticleWebView.loadDataWithBaseURL("https://articles.example", html, "text/html", "utf-8", null)
         binding.readArticleWebView.animate().alpha(1f).setDuration(500)
         hideProgressBarIfVisible()
     }
@@ -293,10 +293,10 @@ class ReadArticleFragment : BaseFragment() {
 
             // The split keeps spaces and empty pieces, so "a,b" gives buttons "a" and "b", while
             // "a, b" gives "a" and " b".
-            topics.split(",").forEach { itTag ->
-                (inflater.inflate(R.layout.outline_button_topic, binding.topicsLayout, false) as Button).also { itButton ->
-                    itButton.text = itTag
-                    this.binding.topicsLayout.addView(itButton)
+            topics.split(",").forEach { topic ->
+                (inflater.inflate(R.layout.outline_button_topic, binding.topicsLayout, false) as Button).also { button ->
+                    button.text = topic
+                    this.binding.topicsLayout.addView(button)
                 }
             }
         }

@@ -65,21 +65,21 @@ class ManageTopicsAdapter (
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val o = topics[position]
+        val item = topics[position]
 
-        if (holder is FollowableTopicViewHolder && o is TopicItem) {
+        if (holder is FollowableTopicViewHolder && item is TopicItem) {
             // Position 1 is the first followed topic, directly under the "following" header.
             if (position == 1) {
                 listener.onFirstHandleShown(holder.handle)
             }
-            holder.button.text = o.name
-            holder.button.isChecked = o.isFollowed
+            holder.button.text = item.name
+            holder.button.isChecked = item.isFollowed
             holder.button.setOnClickListener {
                 // At least one topic must stay followed. Unfollowing the last one is refused and
                 // reported through the listener.
                 val followedCount: Int = topics.count { it is TopicItem && it.isFollowed }
                 if (followedCount > 1) {
-                    onTopicUnfollowed(o)
+                    onTopicUnfollowed(item)
                     holder.button.isChecked = false
                     listener.orderChanged()
                 }
@@ -89,11 +89,11 @@ class ManageTopicsAdapter (
             }
         }
 
-        if (holder is OtherTopicViewHolder && o is TopicItem) {
-            holder.button.text = o.name
-            holder.button.isChecked = o.isFollowed
+        if (holder is OtherTopicViewHolder && item is TopicItem) {
+            holder.button.text = item.name
+            holder.button.isChecked = item.isFollowed
             holder.button.setOnClickListener {
-                onTopicFollowed(o)
+                onTopicFollowed(item)
                 holder.button.isChecked = true
                 listener.orderChanged()
             }

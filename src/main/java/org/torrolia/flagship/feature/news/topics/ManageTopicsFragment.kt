@@ -69,7 +69,7 @@ class ManageTopicsFragment : BaseFragment(), OnTopicsDragListener {
         }
         binding.toolBar.inflateMenu(R.menu.manage_topics_menu)
         // Save the order after topic(s) have been re-ordered
-        val menuItem = binding.toolBar.menu.findItem(R.id.save_topic_order).apply {
+        doneMenuItem = binding.toolBar.menu.findItem(R.id.save_topic_order).apply {
             // Only visible once the followed topics have been modified
             isVisible = model.followedItemsModified()
             setOnMenuItemClickListener {
@@ -78,7 +78,6 @@ class ManageTopicsFragment : BaseFragment(), OnTopicsDragListener {
                 findNavController().navigateUp()
             }
         }
-        doneMenuItem = menuItem
 
         // ===== Bind topics to recyclerView =====
         model.topics.observe(viewLifecycleOwner) {

@@ -8,6 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.firebase.messaging.FirebaseMessaging
@@ -77,7 +78,7 @@ class SubscribeToNewsTopicsWorker(appContext: Context, params: WorkerParameters)
             // Retries wait about 10 s, then 20 s, then 40 s, doubling each time. WorkManager caps
             // the wait at five hours.
             val request = OneTimeWorkRequestBuilder<SubscribeToNewsTopicsWorker>()
-                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .setInitialDelay(1, TimeUnit.SECONDS)
                 .setInputData(data)

@@ -25,8 +25,8 @@ class TopicDragHelper(
         val originPos = origin.absoluteAdapterPosition
         val targetPos = target.absoluteAdapterPosition
         
-        val originType = origin.getItemViewType()
-        val targetType = target.getItemViewType()
+        val originType = origin.itemViewType
+        val targetType = target.itemViewType
         
         // Both followed, just switch.
         if (origin is ManageTopicsAdapter.FollowableTopicViewHolder
@@ -65,8 +65,8 @@ class TopicDragHelper(
         }
         
         // An unfollowed topic dropped onto the followed section becomes followed.
-        if (originType == 3) {
-            if (targetType == 0 || targetType == 2) {
+        if (originType == ManageTopicsAdapter.TYPE_OTHER) {
+            if (targetType == ManageTopicsAdapter.TYPE_CATEGORY_FOLLOWING || targetType == ManageTopicsAdapter.TYPE_FOLLOWING) {
                 val topic = topics[originPos] as TopicItem
                 topic.isFollowed = true
                 
