@@ -108,7 +108,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 }
 
             }
-            "deadlineReminder" -> deadlineRemainderNotifications(remoteMessage)
+            "deadlineReminder" -> deadlineReminderNotifications(remoteMessage)
 
             // A message with no alertType is treated as breaking news, but only when it carries an
             // articleID. Without one, nothing is shown.
@@ -150,9 +150,6 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
      */
 
     private fun simpleNotification(remoteMessage: RemoteMessage, bundle: Bundle) {
-        val badges = badge// The tray item has a badge where the count will update as you get more notifications
-        val sounds = sound
-
         // Data-only messages have no notification payload, so the title and text are null here.
         val title = remoteMessage.notification?.title
         val messageBody = remoteMessage.notification?.body
@@ -188,7 +185,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         // setSilent(true) suppresses sound and vibration even though DEFAULT_ALL and a sound URI
         // were set above.
-        if (!sounds) {
+        if (!sound) {
 
             notificationBuilder.setSilent(true)
         } else {
@@ -204,10 +201,10 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            val sequence: CharSequence = "General1"
+            val name: CharSequence = "General1"
             val mChannel =
 
-                NotificationChannel("23AB01145L", sequence, NotificationManager.IMPORTANCE_HIGH
+                NotificationChannel("23AB01145L", name, NotificationManager.IMPORTANCE_HIGH
 
                 )
             mChannel.enableLights(true)
@@ -219,7 +216,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             // Once the channel exists, the system keeps its original badge and importance
             // settings. Recreating it with the same ID only updates its name and description, so
             // this choice takes effect only on first creation.
-            if (!badges) {
+            if (!badge) {
                 mChannel.setShowBadge(false)
             } else {
                 mChannel.setShowBadge(true)
@@ -355,7 +352,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
 
-    private fun deadlineRemainderNotifications(remoteMessage: RemoteMessage) {
+    private fun deadlineReminderNotifications(remoteMessage: RemoteMessage) {
 
         val messageData = Data.Builder().putAll(remoteMessage.data as Map<String, Any>).build()
         val deadline = Notifications.toDeadlineItem(messageData)

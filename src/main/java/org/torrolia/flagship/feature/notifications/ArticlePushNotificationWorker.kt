@@ -20,6 +20,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import com.google.firebase.messaging.RemoteMessage
 import java.util.concurrent.TimeUnit
@@ -60,7 +61,7 @@ class ArticlePushNotificationWorker(appContext: Context, params: WorkerParameter
                 OneTimeWorkRequestBuilder<ArticlePushNotificationWorker>()
                     .setBackoffCriteria(
                         BackoffPolicy.EXPONENTIAL,
-                        10000L,
+                        WorkRequest.MIN_BACKOFF_MILLIS,
                         TimeUnit.MILLISECONDS
                     )
                     .setConstraints(constraints)

@@ -1,7 +1,5 @@
 package org.torrolia.flagship.feature.notifications
 
-import kotlin.jvm.JvmInline
-
 /**
  * Gives a URL its own type; at runtime it is usually the bare String.
  */

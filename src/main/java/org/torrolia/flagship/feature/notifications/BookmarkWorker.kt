@@ -8,6 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import java.io.IOException
@@ -81,7 +82,7 @@ class BookmarkWorker (
             // Starts no sooner than one second after enqueueing, and only with a connected
             // network.
             val workRequest = OneTimeWorkRequestBuilder<BookmarkWorker>()
-                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000, TimeUnit.MILLISECONDS)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .setInputData(inputData)
                 .setInitialDelay(1, TimeUnit.SECONDS)

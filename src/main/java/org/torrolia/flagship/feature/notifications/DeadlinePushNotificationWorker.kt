@@ -16,6 +16,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.firebase.messaging.RemoteMessage
@@ -79,8 +80,7 @@ class DeadlinePushNotificationWorker (
             notificationBuilder.setContentText(deadlineItem.about)
         }
 
-        val mNotificationManager: NotificationManager
-        mNotificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val mNotificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         allowNotification = prefs.getAllowNotification()
         sound = prefs.getNotificationSound()
@@ -137,7 +137,7 @@ class DeadlinePushNotificationWorker (
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
             val workRequest = OneTimeWorkRequestBuilder<DeadlinePushNotificationWorker>()
-                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000, TimeUnit.MILLISECONDS)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .setInputData(inputData)
                 .setInitialDelay(1, TimeUnit.SECONDS)

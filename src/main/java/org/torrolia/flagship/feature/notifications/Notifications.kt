@@ -29,7 +29,7 @@ interface Notifications {
         const val GROUP_DEADLINES = "DeadlinesGroup"
         const val GROUP_EXPIRATION = "Expiration"
         const val GENERAL = "General"
-        private const val TOPICS_ = "Topics_"
+        private const val TOPICS_PREFIX = "Topics_"
 
 
         // Topic ids are sorted numerically so the same set always maps to the same channel.
@@ -39,7 +39,7 @@ interface Notifications {
             val topics =
                 topicsIds.sortedBy { it.toLong() }
                     .joinToString("-")
-            return "$TOPICS_$topics"
+            return "$TOPICS_PREFIX$topics"
         }
 
         /**
@@ -94,10 +94,10 @@ interface Notifications {
             val articleUrl = data["url"] as? String ?: ""
             val author = data["author"] as? String ?: ""
             val articleId = data["articleId"] as? String ?: ""
-            val articleTItle = data["title"] as? String ?: ""
+            val articleTitle = data["title"] as? String ?: ""
             return ReadArticleItem(
                 articleId = articleId,
-                title = articleTItle,
+                title = articleTitle,
                 date = SHORT_DATE_FORMATTER.format(Instant.parse(data["publishDate"] as? String ?: "")),
                 headerUrl = articleHeaderUrl,
                 shareUrl = articleUrl,
@@ -112,10 +112,10 @@ interface Notifications {
             val articleUrl = data["url"] as? String ?: ""
             val author = data["author"] as? String ?: ""
             val articleId = data["articleId"] as? String ?: ""
-            val articleTItle = data["title"] as? String ?: ""
+            val articleTitle = data["title"] as? String ?: ""
             return ReadArticleItem(
                 articleId = articleId,
-                title = articleTItle,
+                title = articleTitle,
                 date = SHORT_DATE_FORMATTER.format(Instant.parse(data["publishDate"] as? String ?: "")),
                 headerUrl = articleHeaderUrl,
                 shareUrl = articleUrl,
