@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Generate R.java (app + every library package) and a resource APK with Debian's aapt (v1),
-# linking against Debian's framework-res.apk (API 29). Run after `mvn generate-sources`, which
-# leaves each main AAR's res/, AndroidManifest.xml and R.txt under target/aars/<name>/x/.
+# linking against Debian's framework-res.apk (API 29). The pom runs it in generate-sources (profile
+# android-resources), once each main AAR's res/, assets/, AndroidManifest.xml and R.txt are unpacked
+# under target/aars/<name>/x/.
 # usage: aapt.sh [app-manifest] [app-res-dir]     (defaults: src/main/AndroidManifest.xml, src/main/res)
 # out:   target/generated-sources/r/**/R.java, target/resources.ap_ (an APK with resources.arsc)
 set -euo pipefail
