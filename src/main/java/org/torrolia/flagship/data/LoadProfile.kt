@@ -13,10 +13,10 @@ suspend fun Repository.loadProfile(fromCache: Boolean): Result<ProfileItem> {
             return Result.Success(me.toItem())
         }
     }
-    // Retry with a longer timeout while no profile was loaded
+    // Retry with a longer delay while no profile was loaded
     var count = 1
     var result = runCatching { getApiProfileAndCache(0L) }
-    // Pre-increment from 1 allows one retry with an 8000 ms timeout, so there are two attempts in
+    // Pre-increment from 1 allows one retry with an 8000 ms delay, so there are two attempts in
     // total.
     while (++count < 3 && result.getOrNull() == null) {
         result = runCatching { getApiProfileAndCache(delayTime = count * 4000L) }

@@ -161,9 +161,9 @@ class Prefs(context: Context) {
 
 	fun isOnboardingDone(): Boolean = prefs.getBoolean(KEY_ONBOARDING_DONE, false)
 
-	fun setOnboardingDone(enabled: Boolean) {
+	fun setOnboardingDone(done: Boolean) {
 		prefs.edit().run {
-			putBoolean(KEY_ONBOARDING_DONE, enabled)
+			putBoolean(KEY_ONBOARDING_DONE, done)
 			apply()
 		}
 	}
