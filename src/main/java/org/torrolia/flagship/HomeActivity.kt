@@ -148,7 +148,7 @@ class HomeActivity : BaseActivity() {
             }
         }
 
-        appModel.signedInState.observe(this) { state ->
+        appModel.signOutState.observe(this) { state ->
             if (state.isSigningOut) {
                 ProgressFragment.show(supportFragmentManager)
             }

@@ -312,7 +312,7 @@ class AppViewModel(
     }
 
     // region SignOut
-    val signedInState = MutableLiveData(SignOutState())
+    val signOutState = MutableLiveData(SignOutState())
 
     data class SignOutState(
         val isSigningOut: Boolean = false,
@@ -323,7 +323,7 @@ class AppViewModel(
         if (signOutJob?.isActive == true) return
         signOutJob = viewModelScope.launch {
             bookmarks.clear()
-            signedInState.postValue(SignOutState(isSigningOut = true))
+            signOutState.postValue(SignOutState(isSigningOut = true))
             // The remote sign-out is not awaited, but as a child it keeps signOutJob, and so
             // isSigningOut, active until it ends; a failure it throws cancels this job.
             async { repo.signOut() }
@@ -331,13 +331,13 @@ class AppViewModel(
             // then.
             delay(800)
             sessionManager.signOutUser()
-            signedInState.postValue(SignOutState(signedOut = true))
+            signOutState.postValue(SignOutState(signedOut = true))
         }
     }
 
     fun onSignedOutProcessed() {
         // Resetting signedOut keeps the completed sign-out from being handled again.
-        signedInState.postValue(SignOutState(signedOut = false))
+        signOutState.postValue(SignOutState(signedOut = false))
     }
 
     // endregion

@@ -39,7 +39,7 @@ val LONG_DATE_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM d
 fun Alert.toItem(): AlertItem {
     // An unknown or null alert type gives an empty heading. This is a var because linked alerts
     // replace it below.
-    var type: String = when (alert.alertType) {
+    var header: String = when (alert.alertType) {
         "breakingNews" -> "Breaking News"
         "deadlineReminder" -> "Upcoming Deadline"
         "recommendedArticle" -> "Recommended Article"
@@ -54,10 +54,10 @@ fun Alert.toItem(): AlertItem {
     }
     // Alerts linked to an article or deadline use the alert title as heading and the linked name as title
     val title = if (alert.article?.title != null) {
-        type = alert.title
+        header = alert.title
         alert.article.title
     } else if (alert.deadline?.name != null) {
-        type = alert.title
+        header = alert.title
         alert.deadline.name
     } else {
         alert.title
@@ -76,7 +76,7 @@ fun Alert.toItem(): AlertItem {
 
     return AlertItem(
         alertId,
-        type,
+        header,
         alert.alertType ?: "",
         title ?: "",
         dateString,
