@@ -77,7 +77,7 @@ class AddCustomDeadlineFragment : BaseFragment() {
             true
         }
 
-        val stringList = resources.getStringArray(R.array.deadline_reminder_options)
+        val reminderOptions = resources.getStringArray(R.array.deadline_reminder_options)
         args.deadlineItem?.let {
             // The copy keeps the navigation argument untouched, so the equality check on save
             // still sees the original values.
@@ -85,7 +85,7 @@ class AddCustomDeadlineFragment : BaseFragment() {
             binding.toolBar.title = "Edit Deadline"
             addDeadlineMenuItem.title = "SAVE"
 
-            bindDeadline(deadline, stringList)
+            bindDeadline(deadline, reminderOptions)
             onDataChanged()
         }
 
@@ -122,10 +122,10 @@ class AddCustomDeadlineFragment : BaseFragment() {
         // The deadline is either the copy of the argument or a fresh default item.
         val reminder = deadline.reminder
         val listIndex = DeadlineUtils.toListPosition(reminder)
-        val text = stringList[listIndex]
+        val text = reminderOptions[listIndex]
         setReminderText(listIndex, text)
 
-        val adapter = MaterialSpinnerAdapter(view.context, R.layout.item_drop_down_deadlines, stringList)
+        val adapter = MaterialSpinnerAdapter(view.context, R.layout.item_drop_down_deadlines, reminderOptions)
         binding.notificationReminderTextView.setAdapter(adapter)
         binding.notificationReminderTextView.setOnItemClickListener { _, _, position, _ ->
             binding.aboutTextInputLayout.editText?.apply {
