@@ -275,7 +275,7 @@ class BookmarksViewModel(val repo: Repository) : ViewModel() {
                 )
             )
         }
-        return ArrayList(newList)
+        return newList
     }
 
     fun onViewCreated(manager: BookmarkManager) {

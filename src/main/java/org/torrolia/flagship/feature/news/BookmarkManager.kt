@@ -180,10 +180,10 @@ class BookmarkManager(
             if (!currentCoroutineContext().isActive) bookmarkOrCancel(articleId)
         } else if (result is Result.Error) {
             removeJobs.remove(articleId)
-            val t = result.throwable
-            Timber.i(t)
+            val throwable = result.throwable
+            Timber.i(throwable)
             // A cancelled request is logged but not shown to the user.
-            if (t !is CancellationException) {
+            if (throwable !is CancellationException) {
                 emit(BookmarkChange.Error(articleId, R.string.unable_to_remove_bookmark))
             }
         }

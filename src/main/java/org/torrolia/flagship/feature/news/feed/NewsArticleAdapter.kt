@@ -82,8 +82,7 @@ class NewsArticleAdapter(
             var to = articles.size + from
             items.addAll(articles)
             // The loader was appended before the new articles, so removing it shifts the inserted
-            // range down by one. In the example above, from becomes 4 and to becomes 7, still 3
-            // rows.
+            // range down by one. For example, from 5 and to 8 become 4 and 7, still 3 rows.
             if (items.contains(TYPE_LOADER)) {
                 val index = items.indexOf(TYPE_LOADER)
                 items.removeAt(index)

@@ -94,7 +94,7 @@ internal class SideBySideArticlesViewHolder(
                 // So the line count is estimated from the longer title's length instead.
                 // A missing title counts as length 1.
                 val firstTitleLength = article.title?.length ?: 1
-                // A title of 10 or fewer characters rounds to 0 lines.
+                // A title of 7 or fewer characters rounds to 0 lines.
                 val secondTitleLength = nextArticle.title?.length ?: 1
                 // Average character width in pairArticleTitle text style
                 (max(firstTitleLength, secondTitleLength) / 16.0).roundToInt()

@@ -81,7 +81,7 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
         binding.toolBar.menu.findItem(R.id.bookmarkArticle).actionView?.findViewById<BookmarkButton>(R.id.bookmarkButton)
             ?.let { button ->
                 bookmarkButton = button
-                button.setOnClickListener { onBookButtonClick(articles, button) }
+                button.setOnClickListener { onBookmarkButtonClick(articles, button) }
             }
 
         // Passing this fragment makes the page fragments its children. MemberGateArticle is
@@ -171,7 +171,7 @@ class CarouselReaderFragment : FullExpandBottomSheet() {
         }
     }
 
-    private fun onBookButtonClick(articles: ArrayList<Article>, btn: BookmarkButton) {
+    private fun onBookmarkButtonClick(articles: ArrayList<Article>, btn: BookmarkButton) {
         // If the user is a member
         if (sessionState.value == SessionState.MEMBER) {
             val article = articles[binding.carouselViewPager.currentItem]

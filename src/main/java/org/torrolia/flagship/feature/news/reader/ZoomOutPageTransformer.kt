@@ -19,7 +19,7 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
             // Modify the default slide transition to shrink the page as well
             val scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position))
             // For a 1000x2000 page at position 0.5, scale is 0.98, so horzMargin is 10 and
-            // vertMargin is 20. Scale only drops below 1 while |position| is under 0.02.
+            // vertMargin is 20. Scale stays above MIN_SCALE only while |position| is under 0.02.
             val vertMargin = pageHeight * (1 - scaleFactor) / 2
             val horzMargin = pageWidth * (1 - scaleFactor) / 2
             // Left-side pages get a smaller shift than right-side pages, by vertMargin / 2 each
