@@ -9,6 +9,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
@@ -164,7 +165,7 @@ class SubscribeNotificationsWorker(
             val work = OneTimeWorkRequestBuilder<SubscribeNotificationsWorker>()
                 .setBackoffCriteria(
                     BackoffPolicy.EXPONENTIAL,
-                    10_000L, // Backoff Delay(10_000 millis => 10 secs)
+                    WorkRequest.MIN_BACKOFF_MILLIS, // Backoff Delay(10_000 millis => 10 secs)
                     TimeUnit.MILLISECONDS
                 )
                 .setConstraints(
