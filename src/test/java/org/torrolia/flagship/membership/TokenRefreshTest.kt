@@ -32,7 +32,9 @@ class TokenRefreshTest : AuthTestBase() {
         signIn("member@example.com", "member-pass")
         synchronized(server) { server.sessions.clear() }
 
-        val activity = start()
+        // The sign-out may land while the splash still waits for the profile, so the feed need not show first.
+        onboarded()
+        val activity = launch().get()
         settle(30_000) { activity.destinationId() == R.id.onboarding }
         assertEquals(SessionState.ANONYMOUS, prefs.getSessionState())
         assertEquals("", prefs.getRefreshToken())
